@@ -1,0 +1,18 @@
+package app.codec;
+
+import java.io.IOException;
+import java.util.Map;
+
+public final class MapEntryEncoder implements encoders.Initializer {
+    public static final MapEntryEncoder INSTANCE = new MapEntryEncoder();
+
+    @Override
+    public final void encode(Object obj, Object target) throws IOException {
+        // Writes the key first, then the value, under two fixed fields; a non-entry argument fails
+        // this cast.
+        Map.Entry entry = (Map.Entry) obj;
+        encoders.Emitter emitter = (encoders.Emitter) target;
+        emitter.add(EncoderFields.KEY_FIELD, entry.getKey());
+        emitter.add(EncoderFields.VALUE_FIELD, entry.getValue());
+    }
+}

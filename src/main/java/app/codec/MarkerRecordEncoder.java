@@ -1,0 +1,54 @@
+package app.codec;
+
+import java.lang.annotation.Annotation;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+import encoding.Emitter;
+import encoding.ValueEncoder;
+
+/**
+ * Singleton encoder for MarkerRecord, registered in Preconditions.configure. Its static block
+ * builds one ProtoField descriptor per tag, from 1 to 5, and all tags use Signedness.DEFAULT.
+ */
+public final class MarkerRecordEncoder implements ValueEncoder {
+
+    public static final MarkerRecordEncoder INSTANCE;
+
+    // Field descriptors for tags 1 to 5.
+    static {
+        Signedness signedness = Signedness.DEFAULT;
+        INSTANCE = new MarkerRecordEncoder();
+        Annotation protoField = new ProtoField(1, signedness);
+        Map map = new HashMap();
+        // The map is keyed by annotationType(), so a lookup by the annotation class finds this
+        // descriptor.
+        map.put(protoField.annotationType(), protoField);
+        Collections.unmodifiableMap(new HashMap(map));
+        Annotation protoField2 = new ProtoField(2, signedness);
+        Map map2 = new HashMap();
+        map2.put(protoField2.annotationType(), protoField2);
+        Collections.unmodifiableMap(new HashMap(map2));
+        Annotation protoField3 = new ProtoField(3, signedness);
+        Map map3 = new HashMap();
+        map3.put(protoField3.annotationType(), protoField3);
+        Collections.unmodifiableMap(new HashMap(map3));
+        Annotation protoField4 = new ProtoField(4, signedness);
+        Map map4 = new HashMap();
+        map4.put(protoField4.annotationType(), protoField4);
+        Collections.unmodifiableMap(new HashMap(map4));
+        ProtoField protoField5 = new ProtoField(5, signedness);
+        HashMap map5 = new HashMap();
+        android.support.v4.media.a_2.e(protoField5, map5, protoField5, map5);
+    }
+
+    @Override
+    public final void encode(Object obj, Object obj2) {
+        // The first argument must be a MarkerRecord and the second an Emitter. Any other type
+        // fails the cast with ClassCastException.
+        MarkerRecord markerRecord = (MarkerRecord) obj;
+        Emitter emitter = (Emitter) obj2;
+        throw null;
+    }
+}

@@ -1,0 +1,45 @@
+package app.codec;
+
+import java.lang.annotation.Annotation;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Encoder for ProtoMessageF, whose fields have tags 1 to 4, all with default signedness.
+ */
+public final class ProtoEncoderF implements encoders.Initializer {
+    public static final ProtoEncoderF INSTANCE;
+
+    static {
+        // Builds the field annotations for proto tags 1 to 4; the maps are not kept.
+        Signedness encoding = Signedness.DEFAULT;
+        INSTANCE = new ProtoEncoderF();
+        Annotation annotation = new ProtoField(1, encoding);
+        Map map = new HashMap<>();
+        // Each map is keyed by annotation type, so it holds exactly one entry.
+        map.put(annotation.annotationType(), annotation);
+        Collections.unmodifiableMap(new HashMap<>(map));
+        Annotation annotation1 = new ProtoField(2, encoding);
+        Map map2 = new HashMap<>();
+        map2.put(annotation1.annotationType(), annotation1);
+        Collections.unmodifiableMap(new HashMap<>(map2));
+        Annotation annotation2 = new ProtoField(3, encoding);
+        Map map4 = new HashMap<>();
+        map4.put(annotation2.annotationType(), annotation2);
+        Collections.unmodifiableMap(new HashMap<>(map4));
+        // Tag 4 is the last field and goes through the same call as the other encoders' last
+        // field.
+        ProtoField lastField = new ProtoField(4, encoding);
+        HashMap lastMap = new HashMap<>();
+        android.support.v4.media.a_2.e(lastField, lastMap, lastField, lastMap);
+    }
+
+    @Override
+    public final void encode(Object value, Object target) {
+        // A value of any other type fails this cast with ClassCastException.
+        ProtoMessageF message = (ProtoMessageF) value;
+        encoders.Emitter emitter = (encoders.Emitter) target;
+        throw null;
+    }
+}

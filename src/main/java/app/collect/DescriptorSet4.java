@@ -1,0 +1,37 @@
+package app.collect;
+
+import component.ComponentFactory;
+import encoding.Emitter;
+import encoding.Initializer;
+import tag.TagBuilder;
+
+/**
+ * INSTANCE is created before the static block, following source order.
+ */
+public final class DescriptorSet4 implements Initializer {
+
+	public static final DescriptorSet4 INSTANCE = new DescriptorSet4();
+	
+	// Field tags 1 to 4.
+	static {
+		// Each tag is built before the next builder is derived from it, so tags 1 to 4 stay in
+		// order.
+		TagBuilder builder1 = new TagBuilder(2);
+		builder1.tag = 1;
+		TagBuilder builder2 = ComponentFactory.nextBuilder(android.support.v4.media.b_2.h(FieldTag.class, builder1.build()), 2);
+		builder2.tag = 2;
+		TagBuilder builder3 = ComponentFactory.nextBuilder(android.support.v4.media.b_2.h(FieldTag.class, builder2.build()), 2);
+		builder3.tag = 3;
+		TagBuilder builder4 = ComponentFactory.nextBuilder(android.support.v4.media.b_2.h(FieldTag.class, builder3.build()), 2);
+		builder4.tag = 4;
+		android.support.v4.media.a_2.d(android.support.v4.media.b_2.h(FieldTag.class, builder4.build()));
+	}
+
+	@Override
+	public final void initialize(Object model, Object emitter) {
+		CompositeSpec target = (CompositeSpec) model;
+		Emitter context = (Emitter) emitter;
+		throw null;
+	}
+
+}

@@ -1,0 +1,17 @@
+package app.webview;
+
+import android.content.DialogInterface;
+import android.webkit.SslErrorHandler;
+
+public final class SslDismissListener implements DialogInterface.OnClickListener {
+    public final SslErrorHandler handler;
+
+    public SslDismissListener(SslErrorHandler handler) {
+        this.handler = handler;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        handler.cancel();
+    }
+}

@@ -1,0 +1,20 @@
+package callbacks;
+
+import android.widget.Toast;
+
+import my.com.ralrevan.saraapp.lib.webapp.component.QRScanner;
+import tasks.FailureListener;
+
+public final class QrScanFailureHandler implements FailureListener {
+  public final QRScanner scanner;
+
+  public QrScanFailureHandler(QRScanner QRScanner) {
+    this.scanner = QRScanner;
+  }
+
+  @Override
+  public final void onFailure(Exception exception) {
+    // Only shows a message. The scanner stays open for another attempt.
+    Toast.makeText(scanner, "Unable to read QR Code", Toast.LENGTH_LONG).show();
+  }
+}

@@ -1,0 +1,21 @@
+package callbacks;
+
+import android.view.View;
+
+import my.com.ralrevan.saraapp.lib.webapp.component.UploadAttachment;
+
+/**
+ * Click listener that routes the click to the attachment screen's onBackPressed.
+ */
+public final class UploadBackClick implements View.OnClickListener {
+  public final UploadAttachment attachment;
+
+  public UploadBackClick(UploadAttachment attach) {
+    this.attachment = attach;
+  }
+
+  @Override
+  public final void onClick(View view) {
+    attachment.onBackPressed();
+  }
+}

@@ -1,0 +1,15 @@
+package callbacks;
+
+import app.webview2.AttachmentAdapter;
+import my.com.ralrevan.saraapp.lib.webapp.component.UploadAttachment;
+
+/**
+ * Action callback bound to the upload attachment screen passed in.
+ */
+public final class UploadPermissionCallback implements AttachmentAdapter.ActionCallback {
+  public final UploadAttachment attachment;
+
+  public UploadPermissionCallback(UploadAttachment attachmentAdapter) {
+    this.attachment = attachmentAdapter;
+  }
+}

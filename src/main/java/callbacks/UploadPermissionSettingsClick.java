@@ -1,0 +1,21 @@
+package callbacks;
+
+import android.content.DialogInterface;
+
+import permission.PermissionChecker;
+
+public final class UploadPermissionSettingsClick implements DialogInterface.OnClickListener {
+  public final AttachmentPermissionHandler owner;
+
+  public UploadPermissionSettingsClick(AttachmentPermissionHandler uploadAttachment) {
+    this.owner = uploadAttachment;
+  }
+
+  @Override
+  public final void onClick(DialogInterface dialog, int which) {
+    // Opens settings through PermissionChecker, then leaves the attachment screen without waiting
+    // for a grant.
+    new PermissionChecker(owner.attachment).openSettings();
+    owner.attachment.onBackPressed();
+  }
+}

@@ -1,0 +1,99 @@
+package com.prilaren.ekyc_sdk.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.prilaren.ekyc_sdk.R;
+import com.otaliastudios.cameraview.CameraView;
+
+import y4.e9_2;
+
+/**
+ * View binding for R.layout.fragment_back_card: a LinearLayout root holding a CameraView, a
+ * ConstraintLayout and an ImageView, all required.
+ */
+public final class FragmentBackCardBinding implements ViewBinding {
+    @NonNull
+    private final LinearLayout rootView;
+
+    @NonNull
+    public final CameraView camera;
+
+    @NonNull
+    public final ConstraintLayout cameraConstrain;
+
+    @NonNull
+    public final ImageView imageCapture;
+
+    private FragmentBackCardBinding(@NonNull LinearLayout rootView, @NonNull CameraView camera,
+            @NonNull ConstraintLayout cameraConstrain, @NonNull ImageView imageCapture) {
+        this.rootView = rootView;
+        this.camera = camera;
+        this.cameraConstrain = cameraConstrain;
+        this.imageCapture = imageCapture;
+    }
+
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static FragmentBackCardBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static FragmentBackCardBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        // Inflated unattached, so bind sees the layout root; with attachToParent true, parent must
+        // be non-null.
+        View root = inflater.inflate(R.layout.fragment_back_card, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static FragmentBackCardBinding bind(@NonNull View rootView) {
+        // id holds the view currently looked up, so a missing view is reported by its id.
+        int id;
+        // Lookup order is camera, cameraConstrain, imageCapture. A null stops the block with id
+        // left on that view, and only it is reported.
+        missingId: {
+            id = R.id.camera;
+            CameraView camera = (CameraView) e9_2.o(id, rootView);
+            if (camera == null) {
+                break missingId;
+            }
+
+            id = R.id.cameraConstrain;
+            ConstraintLayout cameraConstrain = (ConstraintLayout) e9_2.o(id, rootView);
+            if (cameraConstrain == null) {
+                break missingId;
+            }
+
+            id = R.id.imageCapture;
+            ImageView imageCapture = (ImageView) e9_2.o(id, rootView);
+            if (imageCapture == null) {
+                break missingId;
+            }
+
+            // The root must be a LinearLayout, or the cast throws.
+            return new FragmentBackCardBinding((LinearLayout) rootView, camera, cameraConstrain,
+                    imageCapture);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

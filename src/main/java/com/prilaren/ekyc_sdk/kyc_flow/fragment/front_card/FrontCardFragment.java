@@ -1,0 +1,239 @@
+package com.prilaren.ekyc_sdk.kyc_flow.fragment.front_card;
+
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.util.Base64;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.prilaren.ekyc_sdk.databinding.FragmentFrontCardBinding;
+import com.prilaren.ekyc_sdk.kyc_flow.home.view_model.HomeViewModel;
+import com.prilaren.ekyc_sdk.kyc_flow.utility.BaseActivity;
+import com.prilaren.ekyc_sdk.kyc_flow.utility.Crypto;
+import com.prilaren.ekyc_sdk.kyc_flow.utility.ImageCompress;
+import com.prilaren.ekyc_sdk.kyc_flow.utility.ImgDialogCountdown;
+import com.prilaren.ekyc_sdk.kyc_flow.utility.Utility;
+import com.otaliastudios.cameraview.CameraView;
+import com.otaliastudios.cameraview.PictureResult;
+import com.otaliastudios.cameraview.VideoResult;
+
+import java.io.File;
+import java.io.IOException;
+
+import m9.c_2;
+
+import n9.e_2;
+import n9.h_2;
+
+import o9.o_2;
+import o9.r_2;
+
+import w9.f_2;
+
+/**
+ * Capture screen for the front of the card. The picture is taken when the countdown dialog closes,
+ * and the result goes to the activity's HomeViewModel.
+ */
+public class FrontCardFragment extends Fragment implements ImgDialogCountdown.CountdownCloseInterface {
+
+    private FragmentFrontCardBinding binding;
+    private Bitmap mSelectedBitmap = null;
+    private HomeViewModel homeViewModel;
+    private NavController navController;
+    public File file;
+    public int mCameraOrientation = 0;
+    public BaseActivity baseActivity;
+    public boolean imageTaken = false;
+    private ImgDialogCountdown dialogCountdown;
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        binding = FragmentFrontCardBinding.inflate(getLayoutInflater());
+        return binding.getRoot();
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        event();
+    }
+
+    /*
+     * Prepares the output file, navigation and the camera settings,
+     * then registers the camera listener and the click events
+     * */
+    private void initialization() {
+
+        File sample = new File(getContext().getFilesDir() + "/sample");
+        file = new File(sample.getAbsolutePath() + "/front.jpg");
+        // The directory is created before the file so createNewFile has a parent. An existing
+        // front.jpg is kept and reused.
+        if (!sample.exists()) sample.mkdir();
+        if (!file.exists()) {
+            try {
+                file.createNewFile();
+            } catch (IOException e) {
+                // A failed create is only logged, and setup continues with the same path.
+                e.printStackTrace();
+            }
+        }
+
+        navController = NavHostFragment.findNavController(this);
+
+        binding.camera.setLifecycleOwner(this);
+        binding.camera.setFacing(e_2.BACK);
+        binding.camera.setAutoFocusResetDelay(0);
+        binding.camera.setHdr(h_2.OFF);
+        binding.camera.setFilter(null);
+        binding.camera.m(binding.camera.getWidth() / 2, binding.camera.getHeight() / 2);
+        binding.camera.setPreviewFrameRate(1);
+        binding.camera.setAudio(n9.a_2.OFF);
+
+        cameraEvents();
+
+        // Registered last, after the camera listener exists, so a tap can only lead to a capture
+        // that has somewhere to arrive.
+        clickEvents();
+    }
+
+    private void cameraEvents() {
+        binding.camera.F.add(new c_2() {
+            @Override
+            public void onOrientationChanged(int orientation) {
+                super.onOrientationChanged(orientation);
+                // Keep the orientation of the moment the picture was taken
+                if (!imageTaken) {
+                    mCameraOrientation = orientation;
+                }
+            }
+
+            @Override
+            public void onPictureTaken(@NonNull PictureResult result) {
+                super.onPictureTaken(result);
+
+                // Set before the bitmap is decoded, so orientation changes during decoding cannot
+                // alter the angle used below.
+                imageTaken = true;
+
+                // The bitmap arrives in a callback, so saving, rotating and storing all happen
+                // inside it.
+                result.toBitmap(bit -> {
+                    Bitmap bitmapNew = bit;
+
+                    ImageCompress.saveBitmapToFile(file, bitmapNew, mCameraOrientation, 285, 450);
+
+                    // Must be set before successAlert, which hands it to the view model.
+                    mSelectedBitmap = Utility.rotateBitmap(bitmapNew, mCameraOrientation);
+
+                    successAlert("Valid");
+                });
+            }
+
+            @Override
+            public void onVideoTaken(@NonNull VideoResult result) {
+                super.onVideoTaken(result);
+
+            }
+        });
+    }
+
+    /**
+     * Called by the countdown dialog when it closes. The result reaches onPictureTaken of the
+     * listener added in cameraEvents.
+     */
+    @Override
+    public void countDownClose() {
+        // Schedules a picture snapshot on the camera engine
+        CameraView camera = binding.camera;
+        PictureResult.Stub stub = new PictureResult.Stub();
+        r_2 engine = camera.B;
+        boolean metering = engine.z;
+        engine.d.e("take picture snapshot", f_2.BIND, new o_2(engine, stub, metering));
+    }
+
+    /*
+     * Releases the camera, stores the captured card in the view model,
+     * encrypts the file on disk and navigates back
+     * */
+    private void successAlert(String msg) {
+
+        // The camera is closed before the file is read, encrypted and the screen is left.
+        binding.camera.close();
+        binding.camera.e();
+
+        try {
+            // The Base64 copy is read from the plain file. It must come before the encrypted bytes
+            // overwrite the same path.
+            homeViewModel.setFrontCardEncoded(Base64.encodeToString(Utility.fileToBytes(file), Base64.NO_WRAP));
+            byte[] byteArray = Crypto.encrypt(Utility.fileToBytes(file));
+            // From here on the file holds encrypted bytes, and that file is what the view model
+            // receives.
+            Utility.bytesToFile(byteArray, file);
+            homeViewModel.setFrontCardFile(file);
+            homeViewModel.setFrontCardBitmap(mSelectedBitmap);
+        } catch (Exception e) {
+            // Failures are only logged, so the view model may be partly filled.
+            e.printStackTrace();
+        }
+
+        // Runs whether or not storing succeeded.
+        navController.f();
+
+    }
+
+    /*
+    Hides the capture button and shows the countdown dialog
+     */
+    private void onImageCaptureClick(View view) {
+        // Hidden so another tap cannot start a second countdown.
+        binding.imageCapture.setVisibility(View.GONE);
+        dialogCountdown.showImageDialog();
+    }
+
+    /*
+    Entry point used by the click listener class
+     */
+    public static void handleImageCaptureClick(FrontCardFragment fragment, View view) {
+        fragment.onImageCaptureClick(view);
+    }
+
+    /*
+    Used for implementing all click events in the fragment
+     */
+    private void clickEvents() {
+
+        binding.imageCapture.setOnClickListener(new FrontCardClickListener(this, 0));
+
+    }
+
+    /*
+    Sets up the view model, the countdown dialog and the camera
+     */
+    private void event() {
+
+        // The view model and dialog must exist before initialization, because its callbacks use
+        // them.
+        baseActivity = (BaseActivity) getActivity();
+        // Scoped to the activity, so the card data outlives this fragment and is shared with other
+        // fragments of that activity.
+        homeViewModel = new ViewModelProvider(getActivity()).get(HomeViewModel.class);
+        dialogCountdown = new ImgDialogCountdown(requireActivity(), this);
+
+        initialization();
+
+    }
+}

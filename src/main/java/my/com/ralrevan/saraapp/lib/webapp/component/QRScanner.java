@@ -1,0 +1,274 @@
+package my.com.ralrevan.saraapp.lib.webapp.component;
+
+import android.content.Intent;
+import android.graphics.drawable.AnimatedVectorDrawable;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+
+import callbacks.QrBackClick;
+import callbacks.QrImageClickListener;
+import callbacks.QrPermissionHandler;
+import callbacks.QrScanFailureHandler;
+import callbacks.QrScanResultHandler;
+import callbacks.LoopingAnimationCallback;
+
+import com.budiyev.android.codescanner.CodeScanner;
+import com.budiyev.android.codescanner.CodeScannerView;
+import com.google.mlkit.vision.barcode.internal.BarcodeScannerImpl;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.Result;
+
+import i5.a0_2;
+import i5.k_2;
+
+import java.io.IOException;
+import java.util.AbstractMap;
+import java.util.List;
+import java.util.Objects;
+
+import g2.IntentParams;
+
+import my.com.ralrevan.saraapp.R;
+
+import t4.o9_2;
+
+import app.webview2.WebAppActivity;
+
+import zb.PermissionChecker;
+
+/**
+ * Activity that scans a code live through the camera, or decodes one from an image the user picks;
+ * the decoded text goes back to the caller.
+ */
+public class QRScanner extends WebAppActivity {
+
+    public static final int ZERO=0;
+
+    public IntentParams paramHelper = new IntentParams(10);
+    public CodeScanner codeScanner;
+
+    public int requestCode;
+    public ActivityResultLauncher<String[]> permissionLauncher;
+
+    /**
+     * Registered in a field initializer, which runs during construction, before the activity is
+     * started, as the result API requires.
+     */
+    public ActivityResultLauncher<Intent> scanLauncher = registerForActivityResult(
+            new ActivityResultContracts.StartActivityForResult(),
+            new ActivityResultCallback<ActivityResult>(){
+                @Override
+                public void onActivityResult( ActivityResult result){
+                    // -1 is RESULT_OK; any other result, such as a cancelled pick, is ignored.
+                    if( result.getResultCode() == -1){
+                        try{
+                            Uri uri = result.getData().getData();
+                            Objects.toString(uri);
+                            // An IOException from building the image is only printed, so nothing
+                            // goes back to the caller.
+                            h8.a_2 image = h8.a_2.a(QRScanner.this, uri);
+                            QRScanner.decodeBarcode(QRScanner.this, image);
+                        }catch (IOException e){
+                            e.printStackTrace();
+                            e.toString();
+                        }
+                    }
+                }
+            });
+
+
+    public QRScanner(){
+        this.templateMode = 2;
+    }
+
+    /**
+     * Runs barcode detection on one image. Success goes to QrScanResultHandler and failure to
+     * QrScanFailureHandler, both bound to the given activity.
+     */
+    public static void decodeBarcode(
+            QRScanner qrScanner,
+            h8.a_2 image){
+        e8.c_2 scannerOptions = new e8.c_2(0);
+
+        g8.b_2 options = c8.h_2.c().a(g8.b_2.class);
+        a0_2 task = new BarcodeScannerImpl(scannerOptions, (g8.e_2) options.a.b(scannerOptions), options.b.a.get(),
+                o9_2.e(g8.a_2.c() ? "barcode-scanning" : "play-services-mlkit-barcode-scanning")).d(image);
+
+        task.e(k_2.a, new QrScanResultHandler(qrScanner));
+        task.n(new QrScanFailureHandler(qrScanner));
+    }
+
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState){
+        super.onCreate(savedInstanceState);
+
+        View.inflate(this, R.layout.webapp_qr_scanner, bodyContainer);
+
+        IntentParams.getString(getIntent(), "paramModule", "");
+        requestCode = IntentParams.getInt(getIntent(), "paramRequestCode", 0);
+
+        this.setTitle("QR Scanner");
+
+        //define the callback functions for navigation bar
+        toolbar.setNavigationIcon(R.drawable.outline_close_24);
+        toolbar.setNavigationOnClickListener(new QrBackClick(this));
+
+        //request permission
+        permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), new QrPermissionHandler(this));
+        PermissionChecker permissionChecker = new PermissionChecker(this);
+        // setupScanner runs here only when permissions are already held, so codeScanner stays null
+        // until then. onPause and onResume check for that.
+        if (!permissionChecker.hasPermissions(PermissionChecker.PERMISSIONS)) {
+            permissionLauncher.launch(PermissionChecker.PERMISSIONS);
+        } else {
+            setupScanner();
+        }
+
+        // Get the ImageView from the layout
+        ImageView qrImage = findViewById(R.id.imageview_qr);
+        qrImage.setOnClickListener(new QrImageClickListener(this));
+
+        // Load the AnimatedVectorDrawable from the ImageView
+        Drawable drawable = qrImage.getDrawable();
+
+        // Ensure that the drawable is an AnimatedVectorDrawable before using it
+        if (drawable instanceof AnimatedVectorDrawable) {
+            // The callback is registered before start so that the end of the very first run is
+            // already reported to it.
+            final AnimatedVectorDrawable animatedDrawable = (AnimatedVectorDrawable) drawable;
+
+            // Register the animation callback
+            animatedDrawable.registerAnimationCallback(new LoopingAnimationCallback(animatedDrawable));
+
+            // Start the animation
+            animatedDrawable.start();
+        }
+    }
+
+    /**
+     * Creates the live scanner on scanner_view. Each setting below is written while holding the
+     * same lock object and, when a decoder wrapper is found, is also copied into that decoder.
+     */
+    public final void setupScanner() {
+        CodeScannerView scannerView = findViewById(R.id.scanner_view);
+        CodeScanner scanner = new CodeScanner(this, scannerView);
+        codeScanner = scanner;
+
+        // Barcode formats to decode, also passed to a running decoder
+        List<BarcodeFormat> formats = CodeScanner.G;
+        synchronized (scanner.a) {
+            Objects.requireNonNull(formats);
+            scanner.n = formats;
+            if (scanner.t) {
+                x2.c_2 wrapper = scanner.r;
+                if (wrapper != null) {
+                    com.budiyev.android.codescanner.b_2 decoder = wrapper.b;
+                    ((AbstractMap) decoder.d).put(DecodeHintType.POSSIBLE_FORMATS, formats);
+                    decoder.a.c(decoder.d);
+                }
+            }
+        }
+
+        // Auto focus mode
+        synchronized (codeScanner.a) {
+            codeScanner.p = 2;
+            if (codeScanner.t && codeScanner.v) {
+                codeScanner.e(true);
+            }
+        }
+
+        // Callbacks
+        x2.a_2 decodeCallback = new x2.a_2() {
+            @Override
+            public void onDecoded(@NonNull final Result result) {
+                // setResult and finish are posted through runOnUiThread, whichever thread calls
+                // onDecoded.
+                runOnUiThread(new Runnable() {
+
+                    @Override
+                    public void run() {
+                        Intent i = getIntent();
+
+                        // Same leading single quote as in OCRScanner, but double quotes are passed
+                        // through unescaped here.
+                        i.putExtra("result", "'" + result.getText());
+                        i.putExtra("sys_request_code", requestCode);
+                        setResult(RESULT_OK, i);
+                        finish();
+                    }
+                });
+            }
+        };
+        synchronized (codeScanner.a) {
+            codeScanner.q = decodeCallback;
+            if (codeScanner.t) {
+                x2.c_2 wrapper = codeScanner.r;
+                if (wrapper != null) {
+                    wrapper.b.f = decodeCallback;
+                }
+            }
+        }
+        scannerView.setOnClickListener(new View.OnClickListener() {
+
+
+            @Override
+            public void onClick(View v) {
+                codeScanner.f();
+            }
+        });
+    }
+    @Override
+    public final void onBackPressed() {
+        // Back returns RESULT_CANCELED with an empty result and the request code.
+        Intent i = getIntent();
+        i.putExtra("result","");
+        i.putExtra("sys_request_code",requestCode);
+        setResult(RESULT_CANCELED,i);
+        finish();
+    }
+
+    @Override
+    public final void onStop() {
+        super.onStop();
+    }
+
+    @Override
+    public final void onPause() {
+        // The scanner is touched only after setupScanner has created it and the flag tested here
+        // is set; super.onPause runs last.
+        CodeScanner scanner = codeScanner;
+        if(scanner!=null && scanner.t) {
+            if (scanner.z && scanner.t && scanner.z) {
+                scanner.e.removeCallback(scanner.f);
+                scanner.h(false);
+            }
+            scanner.b();
+        }
+        super.onPause();
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        if(codeScanner!=null) {
+            codeScanner.f();
+        }
+
+    }
+}

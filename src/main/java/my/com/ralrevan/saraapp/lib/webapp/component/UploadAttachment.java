@@ -1,0 +1,322 @@
+package my.com.ralrevan.saraapp.lib.webapp.component;
+
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.provider.OpenableColumns;
+import android.view.View;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.collection.ArrayMap;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import callbacks.AttachmentPermissionHandler;
+import callbacks.UploadPermissionCallback;
+import callbacks.UploadBackClick;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.Objects;
+
+import g2.IntentParams;
+
+import my.com.ralrevan.saraapp.R;
+import my.com.ralrevan.saraapp.SYSTEM_Global;
+import my.com.ralrevan.saraapp.lib.tool.ParcelableArrayMap;
+
+import app.webview2.AttachmentAdapter;
+import app.webview2.WebAppActivity;
+
+import zb.PermissionChecker;
+
+/**
+ * Activity listing attachments in a grid. The first entry adds files, and each picked or captured
+ * image or video is copied into the app's files folder and appended.
+ */
+public class UploadAttachment extends WebAppActivity implements AttachmentPicker.PickerListener {
+
+    public static final int ZERO=0;
+
+    public IntentParams paramHelper = new IntentParams(10);
+
+    public RecyclerView recyclerView;
+    public AttachmentAdapter adapter;
+    public ActivityResultLauncher<String[]> permissionLauncher;
+
+    public UploadAttachment(){
+        this.templateMode = 2;
+    }
+    public ArrayList<ParcelableArrayMap> items;
+    public ArrayMap<String, String> fileInfo;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState){
+        super.onCreate(savedInstanceState);
+
+        View.inflate(this, R.layout.webapp_upload_attachment, bodyContainer);
+
+        IntentParams.getString(getIntent(), "paramModule", "");
+        // The request code is read but not kept, and back does not echo sys_request_code.
+        IntentParams.getInt(getIntent(), "paramRequestCode", 0);
+
+        this.setTitle("Attachment");
+        //define the callback functions for navigation bar
+        toolbar.setNavigationIcon(R.drawable.outline_close_24);
+        toolbar.setNavigationOnClickListener(new UploadBackClick(this));
+
+        //request permission
+        permissionLauncher = registerForActivityResult(
+                new ActivityResultContracts.RequestMultiplePermissions(),
+                new AttachmentPermissionHandler(this));
+        PermissionChecker permissionChecker1 = new PermissionChecker(this);
+        // The grid is built here only when permissions are already held. Otherwise the launch
+        // result goes to AttachmentPermissionHandler, and items stays null until setupRecyclerView
+        // runs.
+        if (!permissionChecker1.hasPermissions(PermissionChecker.PERMISSIONS)) {
+            permissionLauncher.launch(PermissionChecker.PERMISSIONS);
+        } else {
+            setupRecyclerView();
+        }
+
+    }
+
+    public final void setupRecyclerView() {
+        recyclerView = findViewById(R.id.recyclerView);
+        items = new ArrayList<>();
+
+        // The first item is the "add" entry
+        fileInfo = new ArrayMap<>();
+        fileInfo.put("file_type", "add" );
+        fileInfo.put("file_name", "" );
+        fileInfo.put("file_size", "" );
+        // For the add entry file_url holds a drawable name, not a file path.
+        fileInfo.put("file_url", "baseline_add_black_36dp" );
+        fileInfo.put("file_caption", "" );
+        // Type 1 marks this add entry; files appended by saveAttachment use type 2.
+        items.add(new ParcelableArrayMap(1, fileInfo));
+
+        try {
+            // saveAttachment appends to this items list and then calls adapter.refresh.
+            adapter = new AttachmentAdapter(items, new UploadPermissionCallback(this));
+            recyclerView.setAdapter(adapter);
+            recyclerView.setHasFixedSize(true);
+            getApplicationContext();
+            recyclerView.setLayoutManager(new GridLayoutManager());
+        } catch (Exception err){
+        }
+    }
+
+    /**
+     * Back returns RESULT_CANCELED with an empty result and no request code.
+     */
+    @Override  public final void onBackPressed() {
+        Intent i = getIntent();
+        i.putExtra("result","");
+        setResult(RESULT_CANCELED,i);
+        finish();
+    }
+
+    @Override
+    public final void onStop() {
+        super.onStop();
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+    }
+
+
+
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+
+        // 30000 and 30001 are REQUEST_IMAGE_CAPTURE and REQUEST_VIDEO_CAPTURE from
+        // onOptionSelected.
+        if (requestCode == 30000) {
+            if (resultCode != RESULT_OK) return;
+
+            // A result without a URI is not saved. The camera entry sets no EXTRA_OUTPUT, so its
+            // photo typically comes back only as extras and ends here.
+            if (data.getData() == null) {
+                Bundle extras = data.getExtras();
+                if (extras != null) {
+                    for (String key: extras.keySet()) {
+                        Objects.toString(extras.get(key));
+                    }
+                }
+
+                return;
+            }
+            saveAttachment(data, "image");
+        }else if (requestCode == 30001) {
+            if (resultCode != RESULT_OK) return;
+            // The video result is not checked for a URI; a null one ends in saveAttachment's outer
+            // catch and no item is added.
+            saveAttachment(data, "video");
+        }
+
+    }
+
+
+    /**
+     * Copies the picked content into the app's external files folder and appends a type 2 item.
+     * mimeType is the label "image" or "video", stored as file_type. Any exception in the lookup
+     * is printed and nothing is added.
+     */
+    public final void saveAttachment(Intent data, String mimeType ) {
+        try {
+            Uri uri = data.getData();
+            getContentResolver().getType(uri);
+
+            Cursor returnCursor = getContentResolver().query(uri, null, null, null, null);
+            int nameIndex = returnCursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
+            int sizeIndex = returnCursor.getColumnIndex(OpenableColumns.SIZE);
+            returnCursor.moveToFirst();
+
+            // DISPLAY_NAME and SIZE come from the provider; a null name turns into the text
+            // "null", both in the file name and in the item.
+            String fileName = returnCursor.getString(nameIndex);
+            String fileSizeText = Long.toString(returnCursor.getLong(sizeIndex));
+
+            // Keep only the last path segment so the name cannot point outside the files folder
+            String safeFileName = fileName == null ? null : new File(fileName).getName();
+            // Example: a display name of a/b/photo.jpg is stored as .../files/photo.jpg, and a
+            // later file with the same name overwrites it.
+            File dest_file = new File(
+                    Environment.getExternalStorageDirectory(),
+                    "Android/data/" + SYSTEM_Global.packageId + "/files" + "/" + safeFileName);
+
+            InputStream inputStream = null;
+            OutputStream outputStream = null;
+            try {
+                inputStream = getContentResolver().openInputStream(uri);
+                outputStream = new FileOutputStream(dest_file);
+                int read = 0;
+                byte[] buffer = new byte[1024];
+                // read returns -1 at end of stream, which ends the loop; the 1 KB buffer is reused
+                // on each pass.
+                while ((read = inputStream.read(buffer)) > 0) {
+
+                    outputStream.write(buffer, 0, read);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            } finally {
+                try {
+                    inputStream.close();
+                    outputStream.close();
+                } catch (Exception e1) {
+                    e1.printStackTrace();
+                }
+            }
+
+            String f = dest_file.getPath();
+
+            fileInfo = new ArrayMap<>();
+            // The "" + prefix stores a null value as the text "null" instead of null.
+            fileInfo.put("file_type", "" + mimeType);
+            fileInfo.put("file_name", "" + fileName);
+            fileInfo.put("file_size", "" + fileSizeText);
+            fileInfo.put("file_url", "" + f);
+            fileInfo.put("file_caption", "");
+            items.add(new ParcelableArrayMap(2, fileInfo));
+            adapter.refresh();
+        } catch (Exception err) {
+            err.printStackTrace();
+        }
+    }
+
+
+    @Override
+    public final void onOptionSelected(String option) {
+        int REQUEST_IMAGE_CAPTURE = 30000;
+        int REQUEST_VIDEO_CAPTURE = 30001;
+        int REQUEST_AUDIO_CAPTURE = 30002;
+
+        Intent chooserIntent = null;
+        int captureCase = -1;
+
+        // Matching trims and ignores case, so " video " selects video; any other option returns
+        // without launching anything.
+        if (option.trim().toUpperCase().equals("IMAGE") ) {
+            Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+
+            Intent photoPickerIntent = new Intent(Intent.ACTION_GET_CONTENT);
+            photoPickerIntent.addCategory(Intent.CATEGORY_OPENABLE);
+            photoPickerIntent.setType("*/*");
+
+            // The chooser's main target is a GET_CONTENT picker for any type, with the capture app
+            // as an extra initial choice. Whichever the user takes reports back with captureCase.
+            Intent[] intentArray = new Intent[] { takePictureIntent };
+
+            chooserIntent = new Intent(Intent.ACTION_CHOOSER);
+            chooserIntent.putExtra(Intent.EXTRA_INTENT, photoPickerIntent);
+            chooserIntent.putExtra(Intent.EXTRA_TITLE, "File Chooser");
+            chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, intentArray);
+            captureCase = REQUEST_IMAGE_CAPTURE;
+
+        }else if (option.trim().toUpperCase().equals("VIDEO") ) {
+            // 5 * 1024 * 1024 = 5,242,880 bytes; a long because EXTRA_SIZE_LIMIT is read as a
+            // long.
+            long MAX_FILE_SIZE = 5 * 1024 * 1024; // 5MB
+            int MAX_FILE_DURATION	= 60; //60s
+
+            Intent takeVideoIntent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
+            // Quality 0 asks for low quality; the duration limit is in seconds.
+            takeVideoIntent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 0);
+            takeVideoIntent.putExtra(MediaStore.EXTRA_SIZE_LIMIT, MAX_FILE_SIZE);
+            takeVideoIntent.putExtra(MediaStore.EXTRA_DURATION_LIMIT, MAX_FILE_DURATION);
+
+            Intent photoPickerIntent = new Intent(Intent.ACTION_GET_CONTENT);
+            photoPickerIntent.addCategory(Intent.CATEGORY_OPENABLE);
+            photoPickerIntent.setType("*/*");
+
+            Intent[] intentArray = new Intent[] { takeVideoIntent };
+
+            chooserIntent = new Intent(Intent.ACTION_CHOOSER);
+            chooserIntent.putExtra(Intent.EXTRA_INTENT, photoPickerIntent);
+            chooserIntent.putExtra(Intent.EXTRA_TITLE, "File Chooser");
+            chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, intentArray);
+            captureCase = REQUEST_VIDEO_CAPTURE;
+        }else if (option.trim().toUpperCase().equals("AUDIO") ) {
+            Intent recordAudioIntent = new Intent(MediaStore.Audio.Media.RECORD_SOUND_ACTION);
+            Intent photoPickerIntent = new Intent(Intent.ACTION_GET_CONTENT);
+            photoPickerIntent.addCategory(Intent.CATEGORY_OPENABLE);
+            photoPickerIntent.setType("*/*");
+
+            Intent[] intentArray = new Intent[] { recordAudioIntent };
+
+            chooserIntent = new Intent(Intent.ACTION_CHOOSER);
+            chooserIntent.putExtra(Intent.EXTRA_INTENT, photoPickerIntent);
+            chooserIntent.putExtra(Intent.EXTRA_TITLE, "File Chooser");
+            chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, intentArray);
+            captureCase = REQUEST_AUDIO_CAPTURE;
+        } else {
+            return;
+        }
+        startActivityForResult(chooserIntent, captureCase);
+    }
+
+
+}
