@@ -8,7 +8,6 @@ import android.content.ServiceConnection;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.IBinder;
-import android.os.IInterface;
 import android.os.RemoteException;
 import android.text.TextUtils;
 
@@ -29,17 +28,7 @@ public final class PayServiceConnector {
         @Override
         public final void onServiceConnected(ComponentName name, IBinder service) {
             PayServiceConnector payServiceConnector = PayServiceConnector.this;
-            IPayAidlInterface payAidl;
-            if (service == null) {
-                payAidl = null;
-            } else {
-                IInterface iface = service.queryLocalInterface("my.gov.sarawak.paybills.IPayAidlInterface");
-                if (iface != null && iface instanceof IPayAidlInterface) {
-                    payAidl = (IPayAidlInterface) iface;
-                } else {
-                    payAidl = new IPayAidlInterface.Stub.Proxy(service);
-                }
-            }
+            IPayAidlInterface payAidl = IPayAidlInterface.Stub.asInterface(service);
             payServiceConnector.payService = payAidl;
         }
 

@@ -6,9 +6,11 @@ import androidx.annotation.NonNull;
 
 import my.com.ralrevan.saraapp.PAGE_Webview;
 
-import tasks.SuccessListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateOptions;
 
-public final class AppUpdateSuccessListener implements SuccessListener {
+public final class AppUpdateSuccessListener implements OnSuccessListener {
 
     public final PAGE_Webview webView;
     public final int allowImmediate;
@@ -20,14 +22,14 @@ public final class AppUpdateSuccessListener implements SuccessListener {
 
     @Override
     public final void onSuccess(Object result) {
-        com.google.android.play.core.appupdate.a_2 appUpdate = (com.google.android.play.core.appupdate.a_2) result;
-        if (appUpdate.a == 2) {
+        AppUpdateInfo appUpdate = (AppUpdateInfo) result;
+        if (appUpdate.updateAvailability() == 2) {
             boolean update = false;
             int updateType = 0;
             // Flexible update only when immediate is not preferred, otherwise immediate
-            if (allowImmediate == 0 && (appUpdate.a(com.google.android.play.core.appupdate.c_2.c(0)) != null)) {
+            if (allowImmediate == 0 && appUpdate.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(0))) {
                 update = true;
-            } else if (appUpdate.a(com.google.android.play.core.appupdate.c_2.c(1)) != null) {
+            } else if (appUpdate.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(1))) {
                 update = true;
                 updateType = 1;
             }
@@ -35,7 +37,7 @@ public final class AppUpdateSuccessListener implements SuccessListener {
             if (!update) return;
 
             try {
-                webView.appUpdateManager.startUpdateFlow(appUpdate, updateType, this.webView);
+                webView.appUpdateManager.startUpdateFlowForResult(appUpdate, updateType, this.webView, PAGE_Webview.REQUEST_APP_UPDATE);
             } catch (IntentSender.SendIntentException e) {
                 e.printStackTrace();
             }

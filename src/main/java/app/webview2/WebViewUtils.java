@@ -10,7 +10,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import http.MultipartPayload;
+import okhttp3.MultipartBody;
 
 import my.com.ralrevan.saraapp.SYSTEM_Global;
 
@@ -32,7 +32,7 @@ public final class WebViewUtils {
      *
      * @return form payload holding the replacement tokens
      */
-    public static MultipartPayload buildTokenPayload() {
+    public static MultipartBody buildTokenPayload() {
         ArrayMap<String, Object> replacements = new ArrayMap<>();
 
         replacements.put("__BS_AUTH_TOKEN__", "" + SYSTEM_Global.preferences.getString("auth_token", ""));
@@ -42,8 +42,8 @@ public final class WebViewUtils {
         replacements.put("__BS_APP_VERSION__", "2.2.2");
         replacements.put("__BS_APP_ID__", "my.com.ralrevan.saraapp");
 
-        MultipartPayload.Builder builder = new MultipartPayload.Builder();
-        builder.setType(MultipartPayload.FORM);
+        MultipartBody.Builder builder = new MultipartBody.Builder();
+        builder.setType(MultipartBody.FORM);
 
         for (Iterator<Map.Entry<String, Object>> it = replacements.entrySet().iterator(); it.hasNext();) {
             Map.Entry<String, Object> entry = it.next();
