@@ -28,6 +28,8 @@ import androidx.core.location.LocationManagerCompat;
 import androidx.webkit.WebViewAssetLoader;
 
 import com.google.android.material.snackbar.Snackbar;
+import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.android.play.core.install.InstallStateUpdatedListener;
@@ -141,11 +143,17 @@ public class PAGE_Webview extends AppCompatActivity
         super.onDestroy();
     }
 
-    /** Asks the store for an update; AppUpdateSuccessListener starts the flow when one is there. */
+    /**
+     * Asks the store for an update; AppUpdateSuccessListener starts the flow when one is there, and
+     * an update already downloaded is offered for install.
+     */
     public void checkForUpdate() {
         appUpdateManager.registerListener(installListener);
-        appUpdateManager.getAppUpdateInfo()
-                .addOnSuccessListener(new AppUpdateSuccessListener(this))
+        Task<AppUpdateInfo> check = appUpdateManager.getAppUpdateInfo();
+        check.addOnSuccessListener(new AppUpdateSuccessListener(this));
+        check.addOnSuccessListener(info -> {
+                    if (info.installStatus() == InstallStatus.DOWNLOADED) offerRestart();
+                })
                 .addOnFailureListener(e -> Log.i(TAG, "no app update: " + e.getMessage()));
     }
 

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
@@ -47,11 +48,12 @@ public final class WebAppHost {
         info.applicationInfo = new ApplicationInfo();
         info.applicationInfo.packageName = PayBillsStandIn.PACKAGE;
         shadowOf(app.getPackageManager()).installPackage(info);
-        shadowOf(app).setComponentNameAndServiceForBindService(
-                new ComponentName(PayBillsStandIn.PACKAGE, PayBillsStandIn.SERVICE), new PayBillsStandIn());
-        shadowOf(app).setComponentNameAndServiceForBindService(
-                new ComponentName(app, SarawakPayResultService.class),
-                Robolectric.setupService(SarawakPayResultService.class).onBind(null));
+        ComponentName pay = new ComponentName(PayBillsStandIn.PACKAGE, PayBillsStandIn.SERVICE);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent().setComponent(pay), pay, new PayBillsStandIn());
+        ComponentName result = new ComponentName(app, SarawakPayResultService.class);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent().setComponent(result),
+                result, Robolectric.setupService(SarawakPayResultService.class).onBind(null));
     }
 
     /** Sends one line to the page's bridge, as the page's JavaScript does, and returns the answers. */
