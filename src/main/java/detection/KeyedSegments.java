@@ -1,6 +1,6 @@
 package detection;
 
-import points.WeightedPoint;
+import com.google.zxing.ResultPoint;
 
 /**
  * Equality and hashing use only key; indices and segments are ignored.
@@ -9,14 +9,14 @@ public final class KeyedSegments {
 
   public final int key;
   public final int[] indices;
-  public final WeightedPoint[] segments;
+  public final ResultPoint[] segments;
 
   public KeyedSegments(int key, int index1, int index2, int row, int[] coordinates) {
     this.key = key;
     // Stores the caller's array itself, not a copy.
     this.indices = coordinates;
-    this.segments = new WeightedPoint[] {
-        new WeightedPoint(index1, row), new WeightedPoint(index2, row)
+    this.segments = new ResultPoint[] {
+        new ResultPoint(index1, row), new ResultPoint(index2, row)
     };
   }
 

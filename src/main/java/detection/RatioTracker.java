@@ -1,12 +1,12 @@
 package detection;
 
-import reader.StatsBase;
+import com.google.zxing.oned.OneDReader;
 
 /**
  * Base for trackers keeping fixed-size arrays; lowCounts and highCounts each hold half the bucket
  * count, four entries each.
  */
-public abstract class RatioTracker extends StatsBase {
+public abstract class RatioTracker extends OneDReader {
 
   public final int[] counts = new int[4];
   public final int[] buckets = new int[8];

@@ -3,6 +3,7 @@ package app.codec;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.internal.mlkit_vision_face.zzlo;
 
 public final class FaceParcelCreator implements Parcelable.Creator {
@@ -10,7 +11,7 @@ public final class FaceParcelCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         // Reads one SafeParcel object, and end is where its payload stops.
-        int end = safeparcel.ParcelReader.validateHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         int i = 0;
         long j = 0;
         int i2 = 0;
@@ -22,27 +23,27 @@ public final class FaceParcelCreator implements Parcelable.Creator {
             // field that is absent stays zero.
             switch ((char) readInt) {
                 case 1:
-                    i = safeparcel.ParcelReader.readInt(parcel, readInt);
+                    i = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 case 2:
-                    i4 = safeparcel.ParcelReader.readInt(parcel, readInt);
+                    i4 = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 case 3:
-                    i3 = safeparcel.ParcelReader.readInt(parcel, readInt);
+                    i3 = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 case 4:
-                    i2 = safeparcel.ParcelReader.readInt(parcel, readInt);
+                    i2 = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 case 5:
-                    j = safeparcel.ParcelReader.readLong(parcel, readInt);
+                    j = SafeParcelReader.readLong(parcel, readInt);
                     break;
                 default:
-                    safeparcel.ParcelReader.skipField(parcel, readInt);
+                    SafeParcelReader.skipUnknownField(parcel, readInt);
                     break;
             }
         }
         // This fails unless reading stopped exactly at end.
-        safeparcel.ParcelReader.ensureAtEnd(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // Ids 1 to 4 map to the int arguments in id order, and id 5 is the long.
         return new zzlo(i, i4, i3, i2, j);
     }

@@ -12,7 +12,7 @@ public final class MapEntryEncoder implements encoders.Initializer {
         // this cast.
         Map.Entry entry = (Map.Entry) obj;
         encoders.Emitter emitter = (encoders.Emitter) target;
-        emitter.add(EncoderFields.KEY_FIELD, entry.getKey());
-        emitter.add(EncoderFields.VALUE_FIELD, entry.getValue());
+        emitter.add(ProtoWriter.KEY_DESCRIPTOR, entry.getKey());
+        emitter.add(ProtoWriter.VALUE_DESCRIPTOR, entry.getValue());
     }
 }

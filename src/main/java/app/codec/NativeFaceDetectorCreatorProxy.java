@@ -16,7 +16,7 @@ public final class NativeFaceDetectorCreatorProxy extends ipc.BaseProxy implemen
     }
 
     @Override
-    public final NativeFaceDetector getNativeDetector(dynamic.ObjectWrapper wrapper, zzh settings) throws RemoteException {
+    public final NativeFaceDetector getNativeDetector(com.google.android.gms.dynamic.ObjectWrapper wrapper, zzh settings) throws RemoteException {
         Parcel data = obtainAndWriteInterfaceToken();
         int marker = ParcelHelper.marker;
         data.writeStrongBinder(wrapper);

@@ -16,13 +16,13 @@ public final class Preconditions implements PayloadTransform {
             // The negative index is reported first, so checkIndex(-1, -5) names the index rather
             // than the size.
             if (index < 0) {
-                description = LenientFormatter.format("%s (%s) must not be negative", "index", index);
+                description = Preconditions2.lenientFormat("%s (%s) must not be negative", "index", index);
             } else if (size < 0) {
                 // A negative size throws IllegalArgumentException instead of
                 // IndexOutOfBoundsException.
                 throw new IllegalArgumentException(android.support.v4.media.c_2.d(26, "negative size: ", size));
             } else {
-                description = LenientFormatter.format("%s (%s) must be less than size (%s)", "index", index, size);
+                description = Preconditions2.lenientFormat("%s (%s) must be less than size (%s)", "index", index, size);
             }
             throw new IndexOutOfBoundsException(description);
         }
@@ -34,11 +34,11 @@ public final class Preconditions implements PayloadTransform {
      */
     public static String badPositionIndex(int index, int size, String desc) {
         if (index < 0) {
-            return LenientFormatter.format("%s (%s) must not be negative", desc, index);
+            return Preconditions2.lenientFormat("%s (%s) must not be negative", desc, index);
         } else if (size < 0) {
             throw new IllegalArgumentException(android.support.v4.media.c_2.d(26, "negative size: ", size));
         } else {
-            return LenientFormatter.format("%s (%s) must not be greater than size (%s)", desc, index, size);
+            return Preconditions2.lenientFormat("%s (%s) must not be greater than size (%s)", desc, index, size);
         }
     }
 
@@ -56,7 +56,7 @@ public final class Preconditions implements PayloadTransform {
             // Messages are chosen in this order: a bad start, then a bad end, then end before
             // start. For example, (2, 1, 5) reports "end index (1) must not be less than start
             // index (2)", and (0, 6, 5) reports "end index (6) must not be greater than size (5)".
-            throw new IndexOutOfBoundsException(start >= 0 && start <= size ? (end >= 0 && end <= size ? LenientFormatter.format("end index (%s) must not be less than start index (%s)", Integer.valueOf(end), Integer.valueOf(start)) : badPositionIndex(end, size, "end index")) : badPositionIndex(start, size, "start index"));
+            throw new IndexOutOfBoundsException(start >= 0 && start <= size ? (end >= 0 && end <= size ? Preconditions2.lenientFormat("end index (%s) must not be less than start index (%s)", Integer.valueOf(end), Integer.valueOf(start)) : badPositionIndex(end, size, "end index")) : badPositionIndex(start, size, "start index"));
         }
     }
 

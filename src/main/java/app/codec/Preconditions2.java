@@ -192,8 +192,8 @@ public final class Preconditions2 {
             int entry = entries[entryIndex];
             // A null values array matches on the key alone; otherwise key and value must both
             // match.
-            if ((entry & hashPrefixMask) == hashPrefix && Equality.equal(obj, keys[entryIndex])
-                    && (values == null || Equality.equal(obj2, values[entryIndex]))) {
+            if ((entry & hashPrefixMask) == hashPrefix && Preconditions.equal(obj, keys[entryIndex])
+                    && (values == null || Preconditions.equal(obj2, values[entryIndex]))) {
                 int newNext = entry & mask;
                 if (lastEntryIndex == -1) {
                     setTableEntry(tableIndex, table, newNext);

@@ -81,7 +81,7 @@ public final class ProtoWriter implements encoders.Emitter {
       if(!skipDefault || value != 0) {
          ProtoField annotation = fieldDescriptor.getProperty(ProtoField.class);
          if(annotation != null) {
-            ProtoFieldImpl protoField = (ProtoFieldImpl) annotation;
+            ProtoField protoField = annotation;
             int ordinal = protoField.intEncoding.ordinal();
             // Ordinal 0 writes a plain varint, 1 zigzag and 2 four little-endian bytes with wire
             // type 5. Any other ordinal writes nothing and throws nothing.
@@ -116,7 +116,7 @@ public final class ProtoWriter implements encoders.Emitter {
       if(!skipDefault || value != 0L) {
          ProtoField annotation = fieldDescriptor.getProperty(ProtoField.class);
          if(annotation != null) {
-            ProtoFieldImpl protoField = (ProtoFieldImpl) annotation;
+            ProtoField protoField = annotation;
             int ordinal = protoField.intEncoding.ordinal();
             // The ordinals match encodeInt32, but the fixed form is eight bytes with wire type 1.
             if(ordinal != 0) {
@@ -150,7 +150,7 @@ public final class ProtoWriter implements encoders.Emitter {
    public static int fieldNumber(encoders.FieldDescriptor fieldDescriptor) {
       ProtoField annotation = fieldDescriptor.getProperty(ProtoField.class);
       if(annotation != null) {
-         return ((ProtoFieldImpl) annotation).tag;
+         return annotation.tag;
       } else {
          throw new encoders.EncodingException("Field has no @Protobuf config");
       }

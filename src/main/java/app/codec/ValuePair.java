@@ -3,7 +3,6 @@ package app.codec;
 import java.util.Arrays;
 
 import support.ValuesBuilder;
-import util.Equality;
 
 public final class ValuePair {
     public final ValueKind first;
@@ -26,7 +25,7 @@ public final class ValuePair {
             return false;
         }
         ValuePair valuePair = (ValuePair) object;
-        return Equality.equal(this.first, valuePair.first) && Equality.equal(this.second, valuePair.second) && Equality.equal(null, null) && Equality.equal(null, null);
+        return Preconditions.equal(this.first, valuePair.first) && Preconditions.equal(this.second, valuePair.second) && Preconditions.equal(null, null) && Preconditions.equal(null, null);
     }
 
     /**

@@ -10,7 +10,7 @@ public class AbstractMessageBuilder<
 	@SuppressWarnings({"unchecked", "rawtypes"})
 	public static final void mergeMessages(ProtoMessage first, ProtoMessage message) {
 		// Copies message into first, using the schema for first's class.
-		SchemaRegistry.INSTANCE.schemaFor(first.getClass()).merge(first, message);
+		SchemaRegistry.INSTANCE.schemaFor(first.getClass()).mergeFrom(first, message);
 	}
 	
 	@Override

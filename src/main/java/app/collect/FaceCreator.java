@@ -10,13 +10,13 @@ import com.google.android.gms.internal.mlkit_vision_face_bundled.zzlx;
 
 import java.util.ArrayList;
 
-import parcel.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class FaceCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         Rect rect = null;
-        int end = ParcelReader.readHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         ArrayList<zzlx> arrayList = null;
         ArrayList<zzlm> arrayList2 = null;
         float headWheelEulerAngleX = 0.0f;
@@ -34,44 +34,44 @@ public final class FaceCreator implements Parcelable.Creator {
             char fieldId = (char) (fieldHeader & 0xFFFF);
             switch (fieldId) {
                 case 1:
-                    trackingId = ParcelReader.readIntField(parcel, fieldHeader);
+                    trackingId = SafeParcelReader.readInt(parcel, fieldHeader);
                     break;
                 case 2:
-                    rect = ParcelReader.readParcelableField(parcel, fieldHeader, Rect.CREATOR);
+                    rect = SafeParcelReader.createParcelable(parcel, fieldHeader, Rect.CREATOR);
                     break;
                 case 3:
-                    headWheelEulerAngleX = ParcelReader.readFloatField(parcel, fieldHeader);
+                    headWheelEulerAngleX = SafeParcelReader.readFloat(parcel, fieldHeader);
                     break;
                 case 4:
-                    headWheelEulerAngleY = ParcelReader.readFloatField(parcel, fieldHeader);
+                    headWheelEulerAngleY = SafeParcelReader.readFloat(parcel, fieldHeader);
                     break;
                 case 5:
-                    headWheelEulerAngleZ = ParcelReader.readFloatField(parcel, fieldHeader);
+                    headWheelEulerAngleZ = SafeParcelReader.readFloat(parcel, fieldHeader);
                     break;
                 case 6:
-                    extraValue = ParcelReader.readFloatField(parcel, fieldHeader);
+                    extraValue = SafeParcelReader.readFloat(parcel, fieldHeader);
                     break;
                 case 7:
-                    leftEyeOpenProbability = ParcelReader.readFloatField(parcel, fieldHeader);
+                    leftEyeOpenProbability = SafeParcelReader.readFloat(parcel, fieldHeader);
                     break;
                 case '\b':
-                    rightEyeOpenProbability = ParcelReader.readFloatField(parcel, fieldHeader);
+                    rightEyeOpenProbability = SafeParcelReader.readFloat(parcel, fieldHeader);
                     break;
                 case '\t':
-                    smilingProbability = ParcelReader.readFloatField(parcel, fieldHeader);
+                    smilingProbability = SafeParcelReader.readFloat(parcel, fieldHeader);
                     break;
                 case '\n':
-                    arrayList = ParcelReader.readListField(parcel, fieldHeader, zzlx.CREATOR);
+                    arrayList = SafeParcelReader.createTypedList(parcel, fieldHeader, zzlx.CREATOR);
                     break;
                 case 11:
-                    arrayList2 = ParcelReader.readListField(parcel, fieldHeader, zzlm.CREATOR);
+                    arrayList2 = SafeParcelReader.createTypedList(parcel, fieldHeader, zzlm.CREATOR);
                     break;
                 default:
-                    ParcelReader.skipField(parcel, fieldHeader);
+                    SafeParcelReader.skipUnknownField(parcel, fieldHeader);
                     break;
             }
         }
-        ParcelReader.finishHeader(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new zzlq(trackingId, rect, headWheelEulerAngleX, headWheelEulerAngleY, headWheelEulerAngleZ, extraValue, leftEyeOpenProbability, rightEyeOpenProbability, smilingProbability, arrayList, arrayList2);
     }
 

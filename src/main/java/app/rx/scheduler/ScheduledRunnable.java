@@ -4,11 +4,11 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.Future;
 import java.util.concurrent.atomic.AtomicReferenceArray;
 
-import eb.RxJavaPlugins;
-import ra.Scheduler;
-import sa.CompositeDisposable;
-import sa.Disposable;
-import va.DisposableContainer;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableContainer;
 
 public final class ScheduledRunnable extends AtomicReferenceArray<Object> implements Runnable, Callable<Object>, Disposable {
 
@@ -31,7 +31,7 @@ public final class ScheduledRunnable extends AtomicReferenceArray<Object> implem
     /** Slot marker: the task has finished. */
     public static final Object DONE = new Object();
 
-    public ScheduledRunnable(Scheduler.DisposeTask runnable, CompositeDisposable parent) {
+    public ScheduledRunnable(Runnable runnable, CompositeDisposable parent) {
         super(SIZE);
         this.runnable = runnable;
         lazySet(PARENT_INDEX, parent); // save one allocation
@@ -130,4 +130,9 @@ public final class ScheduledRunnable extends AtomicReferenceArray<Object> implem
         }
     }
 
+    @Override
+    public boolean isDisposed() {
+        Object o = get(PARENT_INDEX);
+        return o == PARENT_DISPOSED || o == DONE;
     }
+}

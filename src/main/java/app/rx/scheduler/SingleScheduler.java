@@ -5,15 +5,17 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.ScheduledExecutorService;
-import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
-import eb.RxJavaPlugins;
-import ra.Scheduler;
-import sa.CompositeDisposable;
-import sa.Disposable;
-import va.EmptyDisposable;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.EmptyDisposable;
+import io.reactivex.internal.schedulers.RxThreadFactory;
+import io.reactivex.internal.schedulers.ScheduledDirectTask;
+import io.reactivex.internal.schedulers.SchedulerPoolFactory;
 
 public final class SingleScheduler extends Scheduler {
 
@@ -31,12 +33,8 @@ public final class SingleScheduler extends Scheduler {
     }
 
     public SingleScheduler() {
-        ScheduledExecutorService service = Executors.newScheduledThreadPool(1, SINGLE_THREAD_FACTORY);
-        // register the pool so that it can be purged
-        if (SchedulerPoolFactory.PURGE_ENABLED && service instanceof ScheduledThreadPoolExecutor) {
-            ScheduledThreadPoolExecutor poolExecutor = (ScheduledThreadPoolExecutor) service;
-            SchedulerPoolFactory.POOLS.put(poolExecutor, service);
-        }
+        // registers the pool so that it can be purged
+        ScheduledExecutorService service = SchedulerPoolFactory.create(SINGLE_THREAD_FACTORY);
         executor.lazySet(service);
     }
 
@@ -46,11 +44,11 @@ public final class SingleScheduler extends Scheduler {
     }
 
     @Override
-    public final Disposable scheduleDirect(Runnable run, TimeUnit unit) {
-        DirectTask task = new DirectTask(run);
+    public final Disposable scheduleDirect(Runnable run, long delay, TimeUnit unit) {
+        ScheduledDirectTask task = new ScheduledDirectTask(run);
         try {
             Future<?> f;
-            f = executor.get().submit(task);
+            f = delay <= 0L ? executor.get().submit(task) : executor.get().schedule(task, delay, unit);
             task.setFuture(f);
 
             return task;
@@ -73,12 +71,12 @@ public final class SingleScheduler extends Scheduler {
 
 
         @Override
-        public final Disposable schedule(Scheduler.DisposeTask action, TimeUnit unit) {
+        public final Disposable schedule(Runnable action, long delay, TimeUnit unit) {
             if (disposed) {
                 return EmptyDisposable.INSTANCE;
             }
 
-            Scheduler.DisposeTask decoratedRun;
+            Runnable decoratedRun;
             decoratedRun = action;
 
             ScheduledRunnable sr = new ScheduledRunnable(decoratedRun, tasks);
@@ -86,7 +84,7 @@ public final class SingleScheduler extends Scheduler {
 
             try {
                 Future<?> f;
-                f = executor.submit((Callable)sr);
+                f = delay <= 0L ? executor.submit((Callable)sr) : executor.schedule((Callable)sr, delay, unit);
                 sr.setFuture(f);
             } catch (RejectedExecutionException ex) {
                 dispose();
@@ -108,5 +106,9 @@ public final class SingleScheduler extends Scheduler {
             }
         }
 
+        @Override
+        public final boolean isDisposed() {
+            return disposed;
+        }
     }
 }

@@ -4,11 +4,11 @@ import java.util.concurrent.PriorityBlockingQueue;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import eb.RxJavaPlugins;
-import ra.Scheduler;
-import sa.Disposable;
-import sa.RunnableDisposable;
-import va.EmptyDisposable;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
+import io.reactivex.internal.disposables.EmptyDisposable;
 
 public final class TrampolineScheduler extends Scheduler {
 
@@ -26,9 +26,9 @@ public final class TrampolineScheduler extends Scheduler {
     }
 
     @Override
-    public final Disposable scheduleDirect(Runnable run, TimeUnit unit) {
+    public final Disposable scheduleDirect(Runnable run, long delay, TimeUnit unit) {
         try {
-            unit.sleep(0L);
+            unit.sleep(delay);
             run.run();
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
@@ -48,7 +48,7 @@ public final class TrampolineScheduler extends Scheduler {
         public final TrampolineWorker worker;
         public final long execTime;
 
-        public SleepingRunnable(Scheduler.DisposeTask run, TrampolineWorker worker, long execTime) {
+        public SleepingRunnable(Runnable run, TrampolineWorker worker, long execTime) {
             this.decoratedRun = run;
             this.worker = worker;
             this.execTime = execTime;
@@ -123,11 +123,11 @@ public final class TrampolineScheduler extends Scheduler {
 
 
         @Override
-        public final Disposable schedule(Scheduler.DisposeTask run, TimeUnit unit) {
+        public final Disposable schedule(Runnable run, long delay, TimeUnit unit) {
             long execTime = TimeUnit.MILLISECONDS.convert(System.currentTimeMillis(), TimeUnit.MILLISECONDS)
-                    + unit.toMillis(0L);
+                    + unit.toMillis(delay);
 
-            final Scheduler.DisposeTask decoratedRun;
+            final Runnable decoratedRun;
             decoratedRun = run;
             final SleepingRunnable sleepingRunnable = new SleepingRunnable(decoratedRun, this, execTime);
 
@@ -137,6 +137,11 @@ public final class TrampolineScheduler extends Scheduler {
         @Override
         public final void dispose() {
             disposed = true;
+        }
+
+        @Override
+        public final boolean isDisposed() {
+            return disposed;
         }
 
         private Disposable enqueue(SleepingRunnable runnable, long execTime) {
@@ -171,7 +176,7 @@ public final class TrampolineScheduler extends Scheduler {
                 }
             }
 
-            return new RunnableDisposable(new QueueRemover(timedRunnable));
+            return Disposables.fromRunnable(new QueueRemover(timedRunnable));
         }
 
         public final class QueueRemover implements Runnable {

@@ -4,9 +4,10 @@ import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.EditText;
 
-import com.google.android.material.internal.j_2;
+import com.google.android.material.R;
+import com.google.android.material.internal.TextWatcherAdapter;
 
-import app.drawable.a_2;
+import app.drawable.AppCompatResources;
 
 /**
  * Password visibility toggle for a TextInputLayout end icon. c is kept checked exactly when the
@@ -17,7 +18,7 @@ public final class q_2 extends m_2 {
      * Resyncs the checked state before every text change, so it follows transformation changes
      * made outside the click listener.
      */
-    public final j_2 d_4 = new j_2() {
+    public final TextWatcherAdapter d_4 = new TextWatcherAdapter() {
         @Override
         public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             q_2.this.c.setChecked(!q_2.d(q_2.this));
@@ -28,9 +29,9 @@ public final class q_2 extends m_2 {
      * Makes the end icon visible and checkable once an edit text is present, and syncs its checked
      * state.
      */
-    public final TextInputLayout.f_2 e = new TextInputLayout.f_2() {
+    public final TextInputLayout.OnEditTextAttachedListener e = new TextInputLayout.OnEditTextAttachedListener() {
         @Override
-        public final void a(TextInputLayout layout) {
+        public final void onEditTextAttached(TextInputLayout layout) {
             EditText editText = layout.getEditText();
             layout.setEndIconVisible(true);
             layout.setEndIconCheckable(true);
@@ -42,9 +43,9 @@ public final class q_2 extends m_2 {
         }
     };
 
-    public final TextInputLayout.g_2 f = new TextInputLayout.g_2() {
+    public final TextInputLayout.OnEndIconChangedListener f = new TextInputLayout.OnEndIconChangedListener() {
         @Override
-        public final void a(TextInputLayout layout, int endIconMode) {
+        public final void onEndIconChanged(TextInputLayout layout, int endIconMode) {
             EditText editText = layout.getEditText();
             // Only for mode 1 with an edit text: the text goes back to hidden, and d_4 is removed
             // in a posted task, so the removal runs after this call returns.
@@ -68,9 +69,9 @@ public final class q_2 extends m_2 {
 
     @Override
     public final void a() {
-        a.setEndIconDrawable(a_2.a(b, n5.e_2.design_password_eye));
+        a.setEndIconDrawable(AppCompatResources.getDrawable(b, R.drawable.design_password_eye));
         TextInputLayout descriptionLayout = a;
-        descriptionLayout.setEndIconContentDescription(descriptionLayout.getResources().getText(n5.j_2.password_toggle_content_description));
+        descriptionLayout.setEndIconContentDescription(descriptionLayout.getResources().getText(R.string.password_toggle_content_description));
         a.setEndIconOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -87,17 +88,14 @@ public final class q_2 extends m_2 {
                     editText.setSelection(selectionEnd);
                 }
                 TextInputLayout toggledLayout = q_2.this.a;
-                toggledLayout.k(toggledLayout.u0, toggledLayout.w0);
+                toggledLayout.refreshEndIconDrawableState();
             }
         });
         TextInputLayout listenerLayout = a;
-        listenerLayout.r0.add(this.e);
-        // Runs e at once when r is already set, besides registering it on r0.
-        if (listenerLayout.r != null) {
-            this.e.a(listenerLayout);
-        }
+        // Runs e at once when an edit text is already attached, besides registering it.
+        listenerLayout.addOnEditTextAttachedListener(this.e);
         TextInputLayout iconLayout = a;
-        iconLayout.v0.add(this.f);
+        iconLayout.addOnEndIconChangedListener(this.f);
         EditText editText = a.getEditText();
         // Password input types start out hidden.
         if (editText != null && (editText.getInputType() == 16 || editText.getInputType() == 128 || editText.getInputType() == 144 || editText.getInputType() == 224)) {

@@ -19,7 +19,6 @@ public final class a_2 extends GestureDetector.SimpleOnGestureListener {
     public final boolean onDoubleTap(MotionEvent motionEvent) {
         boolean onDoubleTap = super.onDoubleTap(motionEvent);
         TimePickerView timePickerView = this.a;
-        int ignored = TimePickerView.E;
         timePickerView.getClass();
         return onDoubleTap;
     }

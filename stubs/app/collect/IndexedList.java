@@ -1,0 +1,5 @@
+// Stand-in for protobuf-lite's PrimitiveNonBoxingCollection marker
+package app.collect;
+
+public interface IndexedList {
+}

@@ -1,0 +1,12 @@
+// Stand-in for the Firebase encoders API (ObjectEncoderContext)
+package encoders;
+
+import java.io.IOException;
+
+public interface Emitter {
+    Emitter add(FieldDescriptor field, Object value) throws IOException;
+
+    Emitter addInt(FieldDescriptor field, int value) throws IOException;
+
+    Emitter addLong(FieldDescriptor field, long value) throws IOException;
+}

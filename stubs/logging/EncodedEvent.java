@@ -1,0 +1,5 @@
+// Stand-in for Google datatransport EncodedPayload
+package logging;
+
+public final class EncodedEvent {
+}

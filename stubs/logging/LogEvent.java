@@ -1,0 +1,5 @@
+// Stand-in for Google datatransport EventInternal
+package logging;
+
+public final class LogEvent {
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Firebase encoders EncoderConfig
+package registry;
+
+public interface Configurator {
+    void register(Class<?> type, Object encoder);
+}

@@ -1,0 +1,6 @@
+// Stand-in for Google datatransport Transport
+package transport;
+
+public interface EventTransport {
+    void send(TransportEvent event);
+}

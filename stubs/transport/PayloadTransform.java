@@ -1,0 +1,6 @@
+// Stand-in for Google datatransport Transformer
+package transport;
+
+public interface PayloadTransform {
+    Object apply(Object o);
+}
