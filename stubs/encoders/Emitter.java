@@ -1,12 +1,5 @@
-// Stand-in for the Firebase encoders API (ObjectEncoderContext)
+// Stand-in for the Firebase encoders API (ObjectEncoderContext, the same type as encoding.Emitter)
 package encoders;
 
-import java.io.IOException;
-
-public interface Emitter {
-    Emitter add(FieldDescriptor field, Object value) throws IOException;
-
-    Emitter addInt(FieldDescriptor field, int value) throws IOException;
-
-    Emitter addLong(FieldDescriptor field, long value) throws IOException;
+public interface Emitter extends encoding.Emitter {
 }

@@ -8,15 +8,9 @@ import java.util.List;
 public final class zzlq {
     public final int trackingId;
     public final Rect bounds;
-    public final float[] values;
-    public final List<zzlx> landmarks;
-    public final List<zzlm> contours;
 
     public zzlq(int trackingId, Rect bounds, float x, float y, float z, float extra, float leftEye, float rightEye, float smile, List<zzlx> landmarks, List<zzlm> contours) {
         this.trackingId = trackingId;
         this.bounds = bounds;
-        this.values = new float[]{x, y, z, extra, leftEye, rightEye, smile};
-        this.landmarks = landmarks;
-        this.contours = contours;
     }
 }
