@@ -47,7 +47,7 @@ for aar in "$target"/aar/*.aar; do
     fi
     if [[ -d $dir/res-staged ]] && [[ -n $(ls -A "$dir/res-staged") ]]; then
         res_args+=(-S "$dir/res-staged")
-        pkgs+=("$(perl -ne 'print $1 if /package="([^"]+)"/' "$dir/AndroidManifest.xml")")
+        pkgs+=("$(perl -ne 'if (/package="([^"]+)"/) { print $1; exit }' "$dir/AndroidManifest.xml")")
     fi
 done
 touch "$stamp"
