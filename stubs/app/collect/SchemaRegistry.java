@@ -1,4 +1,4 @@
-// Stand-in for protobuf-lite's Protobuf schema registry: a reflective schema that copies set fields
+// Stand-in for protobuf-lite's Protobuf schema registry: a reflective schema that copies fields
 package app.collect;
 
 import java.lang.reflect.Field;
@@ -9,19 +9,14 @@ public final class SchemaRegistry {
 
     public MessageSchema schemaFor(Class<?> type) {
         return new MessageSchema<Object>() {
+            // The builders merge only into fresh messages, so every field of other is copied.
             public void mergeFrom(Object message, Object other) {
                 try {
                     for (Class<?> c = type; c != ProtoMessage.class; c = c.getSuperclass()) {
                         for (Field f : c.getDeclaredFields()) {
-                            if (Modifier.isStatic(f.getModifiers())) {
-                                continue;
-                            }
-                            f.setAccessible(true);
-                            Object value = f.get(other);
-                            if (f.getType() == int.class) {
-                                f.setInt(message, f.getInt(message) | (Integer) value);
-                            } else if (value != null) {
-                                f.set(message, value);
+                            if (!Modifier.isStatic(f.getModifiers())) {
+                                f.setAccessible(true);
+                                f.set(message, f.get(other));
                             }
                         }
                     }
