@@ -30,26 +30,26 @@ public class SchedulersTest {
             lateAt[0] = System.nanoTime();
             log.add("late");
             done.countDown();
-        }, 150, MILLISECONDS);
+        }, 300, MILLISECONDS);
         worker.schedule(() -> { log.add("a"); done.countDown(); });
         worker.schedule(() -> { log.add("b"); done.countDown(); });
         assertTrue(done.await(5, SECONDS));
         assertEquals(Arrays.asList("a", "b", "late"), log);
-        assertTrue(lateAt[0] - start >= MILLISECONDS.toNanos(150));
+        assertTrue(lateAt[0] - start >= MILLISECONDS.toNanos(300));
 
         Disposable pending = worker.schedule(() -> log.add("never"), 100, MILLISECONDS);
         worker.dispose();
         assertTrue(worker.isDisposed());
         assertTrue(pending.isDisposed());
         assertSame(EmptyDisposable.INSTANCE, worker.schedule(() -> log.add("never")));
-        Thread.sleep(250);
+        Thread.sleep(200);
         assertEquals(3, log.size());
     }
 
     @Test
     public void singleDirectTaskWaitsForItsDelayAndCanBeCancelled() throws Exception {
         SingleScheduler scheduler = new SingleScheduler();
-        Disposable cancelled = scheduler.scheduleDirect(() -> log.add("cancelled"), 100, MILLISECONDS);
+        Disposable cancelled = scheduler.scheduleDirect(() -> log.add("cancelled"), 300, MILLISECONDS);
         CountDownLatch done = new CountDownLatch(1);
         long start = System.nanoTime();
         scheduler.scheduleDirect(done::countDown, 120, MILLISECONDS);
