@@ -26,7 +26,7 @@ public final class AudioPermissionHandler implements ActivityResultCallback {
       new PermissionChecker(recorder).showDeniedDialog(
           new AudioPermissionDeniedOk(this),
           new AudioPermissionSettingsClick(this),
-          new PermissionChecker(recorder).describe(PermissionChecker.PERMISSIONS));
+          new PermissionChecker(recorder).describe(PermissionChecker.REQUIRED_PERMISSIONS));
     } else {
       recorder.initViews();
     }

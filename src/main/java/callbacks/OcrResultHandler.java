@@ -3,10 +3,10 @@ package callbacks;
 import java.util.Collections;
 
 import my.com.ralrevan.saraapp.lib.webapp.component.OCRScanner;
-import ocr.TextResult;
-import tasks.SuccessListener;
+import com.google.mlkit.vision.text.Text;
+import com.google.android.gms.tasks.OnSuccessListener;
 
-public final class OcrResultHandler implements SuccessListener {
+public final class OcrResultHandler implements OnSuccessListener {
   public final OCRScanner scanner;
 
   public OcrResultHandler(OCRScanner OCRScanner) {
@@ -17,8 +17,8 @@ public final class OcrResultHandler implements SuccessListener {
   public final void onSuccess(Object result) {
     // Appends entries in order, each after a newline, so the first appended line also starts on a
     // new line.
-    for (TextResult.TextEntry entry : Collections.unmodifiableList(((TextResult) result).entries)) {
-      String str = entry.text;
+    for (Text.TextBlock entry : Collections.unmodifiableList(((Text) result).getTextBlocks())) {
+      String str = entry.getText();
       // Null text becomes an empty line.
       if (str == null) {
         str = "";

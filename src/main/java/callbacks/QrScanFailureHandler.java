@@ -3,9 +3,9 @@ package callbacks;
 import android.widget.Toast;
 
 import my.com.ralrevan.saraapp.lib.webapp.component.QRScanner;
-import tasks.FailureListener;
+import com.google.android.gms.tasks.OnFailureListener;
 
-public final class QrScanFailureHandler implements FailureListener {
+public final class QrScanFailureHandler implements OnFailureListener {
   public final QRScanner scanner;
 
   public QrScanFailureHandler(QRScanner QRScanner) {

@@ -7,11 +7,11 @@ import android.widget.Toast;
 import java.util.List;
 import java.util.Objects;
 
-import barcode.QrCodeResult;
+import com.google.mlkit.vision.barcode.common.Barcode;
 import my.com.ralrevan.saraapp.lib.webapp.component.QRScanner;
-import tasks.SuccessListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
-public final class QrScanResultHandler implements SuccessListener {
+public final class QrScanResultHandler implements OnSuccessListener {
   public final QRScanner scanner;
 
   public QrScanResultHandler(QRScanner QRScanner) {
@@ -21,11 +21,11 @@ public final class QrScanResultHandler implements SuccessListener {
   @Override
   public final void onSuccess(Object result) {
     // An empty list does nothing and shows no message.
-    List<QrCodeResult> list = (List<QrCodeResult>) result;
+    List<Barcode> list = (List<Barcode>) result;
     Objects.toString(list);
-    for (QrCodeResult qrcode : list) {
-      String qrvalue = qrcode.data.getValue();
-      qrcode.data.getType();
+    for (Barcode qrcode : list) {
+      String qrvalue = qrcode.getRawValue();
+      qrcode.getValueType();
       // Values that are blank or only whitespace count as unreadable.
       if (!qrvalue.trim().equals("")) {
         // Returns the value and the scanner's request code to the caller, then finishes.

@@ -26,7 +26,7 @@ public final class VideoPermissionHandler implements ActivityResultCallback {
       new PermissionChecker(recorder).showDeniedDialog(
           new VideoPermissionDeniedOk(this),
           new VideoPermissionSettingsClick(this),
-          new PermissionChecker(recorder).describe(PermissionChecker.PERMISSIONS));
+          new PermissionChecker(recorder).describe(PermissionChecker.REQUIRED_PERMISSIONS));
     } else {
       recorder.initViews();
     }

@@ -22,7 +22,7 @@ public class FingerPrintScanner extends WebAppActivity implements FingerPrintSca
     public int requestCode = 0;
 
     {
-        this.displayMode = 2;
+        this.templateMode = 2;
     }
 
     @Override
@@ -41,18 +41,18 @@ public class FingerPrintScanner extends WebAppActivity implements FingerPrintSca
     public void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        View.inflate(this,R.layout.webapp_fingerprint_scanner,this.contentContainer);
+        View.inflate(this,R.layout.webapp_fingerprint_scanner,this.bodyContainer);
         intentHelper.getString(getIntent(), "paramModule", "");
 
         // Defaults to 0 when the caller passed no request code.
         this.requestCode = intentHelper.getInt(getIntent(), "paramRequestCode", 0);
         setTitle("FingerPrint Scanner");
-        getSupportActionBar().o();
+        getSupportActionBar().hide();
         toolbar.setNavigationIcon(R.drawable.outline_close_24);
         this.toolbar.setNavigationOnClickListener(new FingerPrintBackClick(this));
         this.toolbar.setVisibility(View.GONE);
         FingerPrintScannerDialog fm = new FingerPrintScannerDialog();
-        fm.f(getSupportFragmentManager(), "FingerPrintScannerDialog");
+        fm.show(getSupportFragmentManager(), "FingerPrintScannerDialog");
     }
 
 

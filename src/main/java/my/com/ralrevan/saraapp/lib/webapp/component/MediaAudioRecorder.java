@@ -22,7 +22,7 @@ import app.webview2.WebAppActivity;
 
 import util.IntentParams;
 
-import permissions.PermissionChecker;
+import permission.PermissionChecker;
 
 import java.io.IOException;
 import java.util.Random;
@@ -57,7 +57,7 @@ public class MediaAudioRecorder extends WebAppActivity {
     public String ALPHABET = "ABCDEFGHIJKLMNOP";
 
     {
-        this.displayMode = 2;
+        this.templateMode = 2;
     }
 
     @Override
@@ -73,7 +73,7 @@ public class MediaAudioRecorder extends WebAppActivity {
     public void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        View.inflate(this,R.layout.webapp_media_audio,this.contentContainer);
+        View.inflate(this,R.layout.webapp_media_audio,this.bodyContainer);
         intentHelper.getString(getIntent(), "paramModule", "");
 
         intentHelper.getInt(getIntent(), "paramRequestCode", 0);
@@ -233,9 +233,9 @@ public class MediaAudioRecorder extends WebAppActivity {
             }
         });
 
-        cancelButton.setOnClickListener(new CancelClickListener());
+        cancelButton.setOnClickListener(new CancelClickListener(this));
 
-        doneButton.setOnClickListener(new DoneClickListener());
+        doneButton.setOnClickListener(new DoneClickListener(this));
     }
 
 

@@ -24,7 +24,7 @@ import app.webview2.WebAppActivity;
 
 import util.IntentParams;
 
-import permissions.PermissionChecker;
+import permission.PermissionChecker;
 
 import java.io.File;
 import java.io.IOException;
@@ -59,7 +59,7 @@ public class MediaVideoRecorder extends WebAppActivity {
     public Button captureButton;
 
     {
-        this.displayMode = 2;
+        this.templateMode = 2;
     }
 
     @Override
@@ -75,7 +75,7 @@ public class MediaVideoRecorder extends WebAppActivity {
     public void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        View.inflate(this,R.layout.webapp_media_video,this.contentContainer);
+        View.inflate(this,R.layout.webapp_media_video,this.bodyContainer);
         intentHelper.getString(getIntent(), "paramModule", "");
 
         intentHelper.getInt(getIntent(), "paramRequestCode", 0);

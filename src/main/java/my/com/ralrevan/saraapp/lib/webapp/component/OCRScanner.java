@@ -20,13 +20,17 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.content.FileProvider;
 
 import callbacks.OcrBackClick;
+import callbacks.OcrFailureHandler;
 import callbacks.OcrPermissionHandler;
 import callbacks.OcrResultHandler;
 
-import com.google.mlkit.vision.common.internal.MobileVisionBase;
-
-import i5.a0_2;
-import i5.k_2;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.mlkit.vision.common.InputImage;
+import com.google.mlkit.vision.text.Text;
+import com.google.mlkit.vision.text.TextRecognition;
+import com.google.mlkit.vision.text.TextRecognizer;
+import com.google.mlkit.vision.text.latin.TextRecognizerOptions;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -35,13 +39,13 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import g2.IntentParams;
+import util.IntentParams;
 
 import my.com.ralrevan.saraapp.R;
 
 import app.webview2.WebAppActivity;
 
-import zb.PermissionChecker;
+import permission.PermissionChecker;
 
 /**
  * Activity that photographs a page with the camera app, turns the photo upright, shrinks it, shows
@@ -117,7 +121,7 @@ public class OCRScanner extends WebAppActivity {
         imagePath = imageFile.getAbsolutePath();
         // The camera app writes through this content URI. The authority is the package name plus
         // ".fileprovider" and must match a FileProvider registered for this app.
-        imageUri = FileProvider.a(this, getPackageName() + ".fileprovider").b(imageFile );
+        imageUri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", imageFile );
     }
 
     public final void initViews() {
@@ -131,8 +135,8 @@ public class OCRScanner extends WebAppActivity {
             public void onClick(View v) {
                 Intent cameraIntent = new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
 
-                cameraIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                cameraIntent.setFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+                cameraIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                cameraIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 
                 // A fresh file and EXTRA_OUTPUT are set only when a camera app exists;
                 // onActivityResult then decodes the full image from imagePath.
@@ -245,26 +249,24 @@ public class OCRScanner extends WebAppActivity {
             // Zero because the bitmap was already turned upright from the EXIF data above.
             int rotationDegree = 0;
 
-            h8.a_2 image;
-            image = new h8.a_2(currentBitmapFinal);
-            h8.a_2.b(-1, 1, currentBitmapFinal.getHeight(), currentBitmapFinal.getWidth(),
-                    currentBitmapFinal.getAllocationByteCount(), rotationDegree, frameTime);
+            InputImage image;
+            image = InputImage.fromBitmap(currentBitmapFinal, rotationDegree);
 
-            MobileVisionBase ocrDetector;
-            ocrDetector = l8.b_2.a(n8.a_2.c);
+            TextRecognizer ocrDetector;
+            ocrDetector = TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS);
 
             // Cleared before recognition starts so text from an earlier photo does not sit under
             // the new image.
             resultText.setText("");
             resultText.setTextSize(12);
 
-            a0_2 task;
-                task = ocrDetector.d(image);
+            Task<Text> task;
+                task = ocrDetector.process(image);
 
             // Recognized text is delivered to OcrResultHandler.
-            task.e(k_2.a, new OcrResultHandler(this));
+            task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new OcrResultHandler(this));
 
-            task.n(new a9.a_2());
+            task.addOnFailureListener(new OcrFailureHandler());
         }
     }
 

@@ -21,30 +21,29 @@ import callbacks.QrScanFailureHandler;
 import callbacks.QrScanResultHandler;
 import callbacks.LoopingAnimationCallback;
 
+import com.budiyev.android.codescanner.AutoFocusMode;
 import com.budiyev.android.codescanner.CodeScanner;
 import com.budiyev.android.codescanner.CodeScannerView;
-import com.google.mlkit.vision.barcode.internal.BarcodeScannerImpl;
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.DecodeHintType;
+import com.budiyev.android.codescanner.DecodeCallback;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.mlkit.vision.barcode.BarcodeScannerOptions;
+import com.google.mlkit.vision.barcode.BarcodeScanning;
+import com.google.mlkit.vision.barcode.common.Barcode;
+import com.google.mlkit.vision.common.InputImage;
 import com.google.zxing.Result;
 
-import i5.a0_2;
-import i5.k_2;
-
 import java.io.IOException;
-import java.util.AbstractMap;
 import java.util.List;
 import java.util.Objects;
 
-import g2.IntentParams;
+import util.IntentParams;
 
 import my.com.ralrevan.saraapp.R;
 
-import t4.o9_2;
-
 import app.webview2.WebAppActivity;
 
-import zb.PermissionChecker;
+import permission.PermissionChecker;
 
 /**
  * Activity that scans a code live through the camera, or decodes one from an image the user picks;
@@ -76,7 +75,7 @@ public class QRScanner extends WebAppActivity {
                             Objects.toString(uri);
                             // An IOException from building the image is only printed, so nothing
                             // goes back to the caller.
-                            h8.a_2 image = h8.a_2.a(QRScanner.this, uri);
+                            InputImage image = InputImage.fromFilePath(QRScanner.this, uri);
                             QRScanner.decodeBarcode(QRScanner.this, image);
                         }catch (IOException e){
                             e.printStackTrace();
@@ -97,15 +96,13 @@ public class QRScanner extends WebAppActivity {
      */
     public static void decodeBarcode(
             QRScanner qrScanner,
-            h8.a_2 image){
-        e8.c_2 scannerOptions = new e8.c_2(0);
+            InputImage image){
+        BarcodeScannerOptions scannerOptions = new BarcodeScannerOptions.Builder().setBarcodeFormats(Barcode.FORMAT_ALL_FORMATS).build();
 
-        g8.b_2 options = c8.h_2.c().a(g8.b_2.class);
-        a0_2 task = new BarcodeScannerImpl(scannerOptions, (g8.e_2) options.a.b(scannerOptions), options.b.a.get(),
-                o9_2.e(g8.a_2.c() ? "barcode-scanning" : "play-services-mlkit-barcode-scanning")).d(image);
+        Task<List<Barcode>> task = BarcodeScanning.getClient(scannerOptions).process(image);
 
-        task.e(k_2.a, new QrScanResultHandler(qrScanner));
-        task.n(new QrScanFailureHandler(qrScanner));
+        task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new QrScanResultHandler(qrScanner));
+        task.addOnFailureListener(new QrScanFailureHandler(qrScanner));
     }
 
 
@@ -157,39 +154,21 @@ public class QRScanner extends WebAppActivity {
     }
 
     /**
-     * Creates the live scanner on scanner_view. Each setting below is written while holding the
-     * same lock object and, when a decoder wrapper is found, is also copied into that decoder.
+     * Creates the live scanner on scanner_view; onResume starts its preview.
      */
     public final void setupScanner() {
         CodeScannerView scannerView = findViewById(R.id.scanner_view);
         CodeScanner scanner = new CodeScanner(this, scannerView);
         codeScanner = scanner;
 
-        // Barcode formats to decode, also passed to a running decoder
-        List<BarcodeFormat> formats = CodeScanner.G;
-        synchronized (scanner.a) {
-            Objects.requireNonNull(formats);
-            scanner.n = formats;
-            if (scanner.t) {
-                x2.c_2 wrapper = scanner.r;
-                if (wrapper != null) {
-                    com.budiyev.android.codescanner.b_2 decoder = wrapper.b;
-                    ((AbstractMap) decoder.d).put(DecodeHintType.POSSIBLE_FORMATS, formats);
-                    decoder.a.c(decoder.d);
-                }
-            }
-        }
+        // Barcode formats to decode
+        scanner.setFormats(CodeScanner.ALL_FORMATS);
 
         // Auto focus mode
-        synchronized (codeScanner.a) {
-            codeScanner.p = 2;
-            if (codeScanner.t && codeScanner.v) {
-                codeScanner.e(true);
-            }
-        }
+        codeScanner.setAutoFocusMode(AutoFocusMode.CONTINUOUS);
 
         // Callbacks
-        x2.a_2 decodeCallback = new x2.a_2() {
+        DecodeCallback decodeCallback = new DecodeCallback() {
             @Override
             public void onDecoded(@NonNull final Result result) {
                 // setResult and finish are posted through runOnUiThread, whichever thread calls
@@ -210,21 +189,13 @@ public class QRScanner extends WebAppActivity {
                 });
             }
         };
-        synchronized (codeScanner.a) {
-            codeScanner.q = decodeCallback;
-            if (codeScanner.t) {
-                x2.c_2 wrapper = codeScanner.r;
-                if (wrapper != null) {
-                    wrapper.b.f = decodeCallback;
-                }
-            }
-        }
+        codeScanner.setDecodeCallback(decodeCallback);
         scannerView.setOnClickListener(new View.OnClickListener() {
 
 
             @Override
             public void onClick(View v) {
-                codeScanner.f();
+                codeScanner.startPreview();
             }
         });
     }
@@ -245,15 +216,10 @@ public class QRScanner extends WebAppActivity {
 
     @Override
     public final void onPause() {
-        // The scanner is touched only after setupScanner has created it and the flag tested here
-        // is set; super.onPause runs last.
+        // The scanner is touched only after setupScanner has created it; super.onPause runs last.
         CodeScanner scanner = codeScanner;
-        if(scanner!=null && scanner.t) {
-            if (scanner.z && scanner.t && scanner.z) {
-                scanner.e.removeCallback(scanner.f);
-                scanner.h(false);
-            }
-            scanner.b();
+        if(scanner!=null) {
+            scanner.releaseResources();
         }
         super.onPause();
     }
@@ -267,7 +233,7 @@ public class QRScanner extends WebAppActivity {
     public final void onResume() {
         super.onResume();
         if(codeScanner!=null) {
-            codeScanner.f();
+            codeScanner.startPreview();
         }
 
     }

@@ -26,7 +26,7 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import g2.IntentParams;
+import util.IntentParams;
 
 import my.com.ralrevan.saraapp.R;
 import my.com.ralrevan.saraapp.SYSTEM_Global;
@@ -35,7 +35,7 @@ import my.com.ralrevan.saraapp.lib.tool.ParcelableArrayMap;
 import app.webview2.AttachmentAdapter;
 import app.webview2.WebAppActivity;
 
-import zb.PermissionChecker;
+import permission.PermissionChecker;
 
 /**
  * Activity listing attachments in a grid. The first entry adds files, and each picked or captured
@@ -109,7 +109,7 @@ public class UploadAttachment extends WebAppActivity implements AttachmentPicker
             recyclerView.setAdapter(adapter);
             recyclerView.setHasFixedSize(true);
             getApplicationContext();
-            recyclerView.setLayoutManager(new GridLayoutManager());
+            recyclerView.setLayoutManager(new GridLayoutManager(getApplicationContext(), 3));
         } catch (Exception err){
         }
     }
@@ -151,8 +151,8 @@ public class UploadAttachment extends WebAppActivity implements AttachmentPicker
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // 30000 and 30001 are REQUEST_IMAGE_CAPTURE and REQUEST_VIDEO_CAPTURE from
-        // onOptionSelected.
+        // 30000, 30001 and 30002 are REQUEST_IMAGE_CAPTURE, REQUEST_VIDEO_CAPTURE and
+        // REQUEST_AUDIO_CAPTURE from onOptionSelected.
         if (requestCode == 30000) {
             if (resultCode != RESULT_OK) return;
 
@@ -174,6 +174,9 @@ public class UploadAttachment extends WebAppActivity implements AttachmentPicker
             // The video result is not checked for a URI; a null one ends in saveAttachment's outer
             // catch and no item is added.
             saveAttachment(data, "video");
+        }else if (requestCode == 30002) {
+            if (resultCode != RESULT_OK) return;
+            saveAttachment(data, "audio");
         }
 
     }
@@ -181,7 +184,7 @@ public class UploadAttachment extends WebAppActivity implements AttachmentPicker
 
     /**
      * Copies the picked content into the app's external files folder and appends a type 2 item.
-     * mimeType is the label "image" or "video", stored as file_type. Any exception in the lookup
+     * mimeType is the label "image", "video" or "audio", stored as file_type. Any exception in the lookup
      * is printed and nothing is added.
      */
     public final void saveAttachment(Intent data, String mimeType ) {
