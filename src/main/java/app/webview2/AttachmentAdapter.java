@@ -1,7 +1,7 @@
 package app.webview2;
 
 import android.content.Context;
-import android.net.Uri;
+import android.graphics.BitmapFactory;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +12,6 @@ import androidx.annotation.NonNull;
 import androidx.collection.ArrayMap;
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.io.File;
 import java.util.ArrayList;
 
 import my.com.ralrevan.saraapp.R;
@@ -72,7 +71,7 @@ public final class AttachmentAdapter extends RecyclerView.Adapter<AttachmentAdap
             holder.itemView.setOnClickListener(v -> AttachmentPicker.show(context,
                     (AttachmentPicker.PickerListener) context));
         } else {
-            holder.image.setImageURI("image".equals(type) ? Uri.fromFile(new File(info.get("file_url"))) : null);
+            holder.image.setImageBitmap("image".equals(type) ? BitmapFactory.decodeFile(info.get("file_url")) : null);
             holder.itemView.setOnClickListener(null);
         }
     }
