@@ -8,16 +8,12 @@ import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 
-import com.google.zxing.common.BitMatrix;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.Arrays;
 
 import host.Devices;
 import host.ShadowBarcodeScanning;
@@ -73,24 +69,16 @@ public class QRScannerTest {
     public void liveFrameCodeGoesBackQuoted() {
         QRScanner scanner = Screens.launch(QRScanner.class, 42);
         int[] size = ShadowFeedCamera.previewSize();
-        byte[] blank = new byte[size[0] * size[1] * 3 / 2];
-        Arrays.fill(blank, (byte) 0x80);
+        android.graphics.Bitmap blank = android.graphics.Bitmap.createBitmap(size[0], size[1], android.graphics.Bitmap.Config.ARGB_8888);
         assertTrue(ShadowFeedCamera.feed(blank));
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(scanner.isFinishing());
 
-        BitMatrix code = Screens.qr("https://pay.example/7", size[0], size[1]);
-        byte[] frame = blank.clone();
-        for (int y = 0; y < size[1]; y++) {
-            for (int x = 0; x < size[0]; x++) {
-                frame[y * size[0] + x] = code.get(x, y) ? 0 : (byte) 0xFF;
-            }
-        }
-        assertTrue(ShadowFeedCamera.feed(frame));
+        assertTrue(ShadowFeedCamera.feed(Screens.qrBitmap("https://pay.example/7", Math.min(size[0], size[1]))));
         shadowOf(Looper.getMainLooper()).idle();
         Screens.assertResult(scanner, Activity.RESULT_OK, "'https://pay.example/7");
         assertEquals(42, shadowOf(scanner).getResultIntent().getIntExtra("sys_request_code", -1));
-        assertFalse("the preview stops after a code", ShadowFeedCamera.feed(frame));
+        assertFalse("the preview stops after a code", ShadowFeedCamera.feed(blank));
     }
 
     @Test
