@@ -2,18 +2,23 @@ package my.com.ralrevan.saraapp;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.speech.tts.TextToSpeech;
 import android.webkit.WebResourceResponse;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBiometricPrompt;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowTextToSpeech;
@@ -22,24 +27,39 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.Deque;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Scanner;
+import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import host.Devices;
+import host.ShadowBarcodeScanning;
+import host.ShadowFeedCamera;
+import host.ShadowInputImage;
+import host.ShadowTextRecognition;
+import my.com.ralrevan.saraapp.lib.webapp.component.FingerPrintScanner;
+import my.com.ralrevan.saraapp.lib.webapp.component.OCRScanner;
+import my.com.ralrevan.saraapp.lib.webapp.component.QRScanner;
 import paybills.PayBillsStandIn;
 import portal.PortalServer;
 
 /**
  * The start command (not part of the test run): starts PAGE_Webview with its page under
  * Robolectric, sends the bridge lines given in -Dbridge (a file of JSON lines, or the lines
- * themselves), and prints what the app shows and each javascript: answer sent to the page.
+ * themselves), feeds the camera files of -Dcamera (comma-separated images) to the screens that
+ * look through the camera, and prints what the app shows and each javascript: answer sent to the page.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = RecordingWebView.class)
+@Config(shadows = {RecordingWebView.class, ShadowBarcodeScanning.class, ShadowInputImage.class,
+        ShadowFeedCamera.class, ShadowTextRecognition.class})
 public class StartApp {
 
     PortalServer portal;
@@ -47,12 +67,18 @@ public class StartApp {
     int toasts;
     Dialog lastDialog;
     TextToSpeech lastSpeech;
+    final Deque<String> camera = new ArrayDeque<>();
 
     @Test
     public void run() throws Exception {
         portal = new PortalServer();
         System.out.println("portal stand-in: " + portal.origin());
         WebAppHost.installPayApp();
+        Devices.install(RuntimeEnvironment.getApplication());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        for (String file : System.getProperty("camera", "").split(",")) {
+            if (!file.isBlank()) camera.add(file.trim());
+        }
         host = new WebAppHost(portal.origin());
         WebResourceResponse page = shadowOf(host.page.webView).getWebViewClient()
                 .shouldInterceptRequest(host.page.webView, PageBridgeTest.request(PAGE_Webview.START_PAGE));
@@ -82,11 +108,65 @@ public class StartApp {
                 : Arrays.asList(bridge.split("\n"));
     }
 
+    /**
+     * Runs a component screen the page started, as a person would: the QR screen's camera sees the
+     * next camera file, the OCR screen's camera app takes it, the fingerprint prompt is matched
+     * (-Dfinger=fail refuses it). Answers null for what is not a component screen.
+     */
+    Activity drive(Intent intent) throws Exception {
+        String name = intent.getComponent() == null ? "" : intent.getComponent().getClassName();
+        if (name.equals(QRScanner.class.getName())) {
+            QRScanner screen = Robolectric.buildActivity(QRScanner.class, intent).setup().get();
+            WebAppHost.settle();
+            String file = camera.poll();
+            System.out.println("QR screen, camera sees " + file);
+            if (file != null) ShadowFeedCamera.feed(BitmapFactory.decodeFile(file));
+            WebAppHost.settle();
+            return screen;
+        } else if (name.equals(OCRScanner.class.getName())) {
+            OCRScanner screen = Robolectric.buildActivity(OCRScanner.class, intent).setup().get();
+            String file = camera.poll();
+            System.out.println("OCR screen, camera app takes " + file);
+            if (file == null) return screen;
+            screen.findViewById(R.id.snapButton).performClick();
+            Devices.answerCapture(screen, Files.readAllBytes(new File(file).toPath()));
+            WebAppHost.settle();
+            System.out.println("OCR screen shows: " + screen.resultText.getText());
+            screen.findViewById(R.id.doneButton).performClick();
+            return screen;
+        } else if (name.equals(FingerPrintScanner.class.getName())) {
+            FingerPrintScanner screen = Robolectric.buildActivity(FingerPrintScanner.class, intent).setup().get();
+            WebAppHost.settle();
+            boolean match = !"fail".equals(System.getProperty("finger"));
+            System.out.println("fingerprint prompt: " + (match ? "matched" : "refused"));
+            if (match) {
+                ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
+            } else {
+                ShadowBiometricPrompt.authenticateCurrentSessionWithError(7, "Too many attempts");
+            }
+            WebAppHost.settle();
+            return screen;
+        }
+        return null;
+    }
+
     /** Plays the outside world's part for what the last command started, and prints what shows. */
-    void follow() {
+    void follow() throws Exception {
         ShadowActivity page = shadowOf(host.page);
+        Set<Intent> driven = Collections.newSetFromMap(new IdentityHashMap<>());
+        for (ShadowActivity.IntentForResult request; (request = page.getNextStartedActivityForResult()) != null; ) {
+            Activity screen = drive(request.intent);
+            if (screen == null) continue;
+            driven.add(request.intent);
+            if (!screen.isFinishing()) screen.onBackPressed();
+            WebAppHost.settle();
+            page.receiveResult(request.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+            WebAppHost.settle();
+        }
         for (Intent started; (started = page.getNextStartedActivity()) != null; ) {
-            if (PayBillsStandIn.PACKAGE.equals(started.getPackage())
+            if (driven.contains(started)) {
+                continue;
+            } else if (PayBillsStandIn.PACKAGE.equals(started.getPackage())
                     || String.valueOf(started.getAction()).startsWith(PayBillsStandIn.PACKAGE)) {
                 System.out.println("payment app: order " + started.getStringExtra("orderInfo"));
                 PayBillsStandIn.answer(host.page.getApplication(), started);
