@@ -17,6 +17,14 @@ import android.speech.tts.TextToSpeech;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 
+import com.google.gson.Gson;
+import com.prilaren.ekyc_sdk.Ekyc;
+import com.prilaren.ekyc_sdk.kyc_flow.home.model.FilesModelNric;
+import com.prilaren.ekyc_sdk.kyc_flow.home.model.ResultModel;
+import com.prilaren.ekyc_sdk.kyc_flow.home.model.detect_model.DetectModel;
+import com.prilaren.ekyc_sdk.kyc_flow.home.model.encrypted_result_model.EncryptedResult;
+import com.prilaren.ekyc_sdk.kyc_flow.utility.KYCStaticContent;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -198,6 +206,34 @@ public class PageBridgeTest {
 
         assertEquals(one("bsVibrationCallback(0, 0, 'true')"), host.send(cmd("VIBRATION", "")));
         assertEquals(500, shadowOf((Vibrator) host.page.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
+    }
+
+    @Test
+    public void ekycAnswersTheSdkResultAndSubmitsItToThePortal() throws InterruptedException {
+        assertEquals(one("bsEkycCallback(0, 803, 'no user id')"), host.send(cmd("EKYC", ",\"settings\":{}")));
+
+        host.page.ekyc = new Ekyc(host.page, KYCStaticContent.VerificationType.PASSPORT);
+        host.page.kycUserId = "user-7";
+        EncryptedResult envelope = new Gson().fromJson("{\"code\":800,\"status\":\"success\",\"message\":\"ok\"}",
+                EncryptedResult.class);
+        Intent data = new Intent().putExtra(KYCStaticContent.ResponseIntentKey.KYC_DETECT_SUCCESS_RESULT,
+                new ResultModel(new DetectModel(envelope), (FilesModelNric) null));
+        int from = RecordingWebView.loaded.size();
+        host.page.onActivityResult(KYCStaticContent.RequestCode.REQUEST_NEW_KYC, 800, data);
+        WebAppHost.settle();
+        String detect = "{\"status\":\"success\",\"code\":800,\"message\":\"ok\"}";
+        assertEquals(one("bsEkycCallback(0, 800, '" + detect + "')"), WebAppHost.answers(from));
+        for (int i = 0; i < 100 && portal.received.size() < 2; i++) Thread.sleep(50);
+        Map<String, String> submitted = portal.received.get(1);
+        assertEquals("/web/apiv1/ekyc_passport_add/", submitted.get("path"));
+        assertEquals("user-7", submitted.get("user_id"));
+        assertEquals(detect, submitted.get("result"));
+
+        from = RecordingWebView.loaded.size();
+        host.page.onActivityResult(KYCStaticContent.RequestCode.REQUEST_NEW_KYC, 803,
+                new Intent().putExtra(KYCStaticContent.ResponseIntentKey.KYC_DETECT_ERROR_RESULT, "timeout"));
+        WebAppHost.settle();
+        assertEquals(one("bsEkycCallback(0, 803, 'timeout')"), WebAppHost.answers(from));
     }
 
     static WebResourceRequest request(String url) {
