@@ -11,6 +11,8 @@ import android.speech.tts.TextToSpeech;
 import android.webkit.WebResourceResponse;
 import android.widget.TextView;
 
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,6 +42,7 @@ import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import ekyc.server.EkycServer;
 import host.Devices;
 import host.ShadowBarcodeScanning;
 import host.ShadowFeedCamera;
@@ -63,6 +66,7 @@ import portal.PortalServer;
 public class StartApp {
 
     PortalServer portal;
+    EkycServer ekyc;
     WebAppHost host;
     int toasts;
     Dialog lastDialog;
@@ -73,6 +77,8 @@ public class StartApp {
     public void run() throws Exception {
         portal = new PortalServer();
         System.out.println("portal stand-in: " + portal.origin());
+        ekyc = new EkycServer().start();
+        System.out.println("eKYC server stand-in: " + ekyc.endpoint());
         WebAppHost.installPayApp();
         Devices.install(RuntimeEnvironment.getApplication());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
@@ -89,6 +95,7 @@ public class StartApp {
 
         for (String line : lines(System.getProperty("bridge", ""))) {
             if (line.isBlank() || line.startsWith("#")) continue;
+            line = withEkycServer(line);
             System.out.println("> " + line);
             int from = RecordingWebView.loaded.size();
             ((app.webview.JsBridge) shadowOf(host.page.webView).getJavascriptInterface("JsBridge")).callBack(line);
@@ -100,6 +107,22 @@ public class StartApp {
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(PAGE_Webview.TAG)) System.out.println("log: " + item.msg);
         System.out.println("page " + (host.page.isFinishing() ? "closed" : "open"));
         portal.stop();
+        ekyc.stop();
+    }
+
+    /** An EKYC line without settings gets the eKYC server stand-in's. */
+    String withEkycServer(String line) {
+        try {
+            JSONObject json = new JSONObject(line);
+            JSONObject app = json.optJSONObject("APP");
+            if (app == null || !"EKYC".equalsIgnoreCase(app.optString("sys_module").trim()) || app.has("settings")) {
+                return line;
+            }
+            app.put("settings", new JSONObject(ekyc.apiProperties()));
+            return json.toString();
+        } catch (JSONException e) {
+            return line;
+        }
     }
 
     static List<String> lines(String bridge) throws Exception {
