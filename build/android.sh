@@ -66,7 +66,7 @@ perl -pi -e 's/public static final class/public static class/' "$rdir/R.java"
 inner=$(perl -ne 'print "$1\n" if /public static class (\w+)/' "$rdir/R.java")
 if [[ -d $base/src/main/res/navigation ]]; then
     nav=$(for f in "$base"/src/main/res/navigation/*.xml; do n=$(basename "$f" .xml); echo "        public static final int $n = R.xml.$n;"; done)
-    perl -0pi -e "s/\}\s*\z/    public static final class navigation {\n$nav\n    }\n}\n/" "$rdir/R.java"
+    perl -0pi -e "s/\}\s*\z/    public static class navigation {\n$nav\n    }\n}\n/" "$rdir/R.java"
 fi
 for pkg in $own_pkgs $(printf '%s\n' "${pkgs[@]}" | sort -u); do
     [[ $pkg == "$app_pkg" ]] && continue

@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
-import androidx.lifecycle.i_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.prilaren.ekyc_sdk.kyc_flow.home.HomeActivity;
 import com.prilaren.ekyc_sdk.kyc_flow.home.model.generate_user_id.GenerateUserIdModel;
@@ -109,7 +109,7 @@ public class Ekyc {
             if (!ApiProperties.getProperty("endpoint").isEmpty()) {
                 homeViewModel.getUserId(mAccessToken);
                 // Values arrive through onUserIdReceived, which filters out repeats.
-                homeViewModel.userIdData.e((i_2) owner,
+                homeViewModel.userIdData.observe((LifecycleOwner) owner,
                         generateUserIdModel -> onUserIdReceived(kycInterface, generateUserIdModel));
             } else {
                 // With no endpoint, only a toast is shown and kycInterface is never called.

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.prilaren.ekyc_sdk.R;
 
-import y4.e9_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for R.layout.activity_home. The root must be a ConstraintLayout holding a
@@ -60,7 +60,7 @@ public final class ActivityHomeBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.navHostFragmentContainor;
-            FragmentContainerView navHostFragmentContainor = (FragmentContainerView) e9_2.o(id, rootView);
+            FragmentContainerView navHostFragmentContainor = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
             if (navHostFragmentContainor == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.prilaren.ekyc_sdk.R;
 
-import y4.e9_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for R.layout.dialog_countdown: a LinearLayout root with a TextSwitcher under id
@@ -60,7 +60,7 @@ public final class DialogCountdownBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.countdown;
-            TextSwitcher countdown = (TextSwitcher) e9_2.o(id, rootView);
+            TextSwitcher countdown = (TextSwitcher) ViewBindings.findChildViewById(rootView, id);
             if (countdown == null) {
                 break missingId;
             }

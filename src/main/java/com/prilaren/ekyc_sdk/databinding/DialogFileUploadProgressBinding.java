@@ -14,7 +14,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.akexorcist.roundcornerprogressbar.RoundCornerProgressBar;
 import com.prilaren.ekyc_sdk.R;
 
-import y4.e9_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for R.layout.dialog_file_upload_progress. The LinearLayout root must hold all three
@@ -73,19 +73,19 @@ public final class DialogFileUploadProgressBinding implements ViewBinding {
         // to it, so only that view is named in the exception.
         missingId: {
             id = R.id.animationView;
-            LottieAnimationView animationView = (LottieAnimationView) e9_2.o(id, rootView);
+            LottieAnimationView animationView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
             if (animationView == null) {
                 break missingId;
             }
 
             id = R.id.progress;
-            RoundCornerProgressBar progress = (RoundCornerProgressBar) e9_2.o(id, rootView);
+            RoundCornerProgressBar progress = (RoundCornerProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (progress == null) {
                 break missingId;
             }
 
             id = R.id.textFileCount;
-            TextView textFileCount = (TextView) e9_2.o(id, rootView);
+            TextView textFileCount = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textFileCount == null) {
                 break missingId;
             }

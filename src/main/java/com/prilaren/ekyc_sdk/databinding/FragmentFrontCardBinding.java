@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import com.prilaren.ekyc_sdk.R;
 import com.otaliastudios.cameraview.CameraView;
 
-import y4.e9_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for R.layout.fragment_front_card, with the same three required views as the back
@@ -72,19 +72,19 @@ public final class FragmentFrontCardBinding implements ViewBinding {
         // still naming that view for the exception.
         missingId: {
             id = R.id.camera;
-            CameraView camera = (CameraView) e9_2.o(id, rootView);
+            CameraView camera = (CameraView) ViewBindings.findChildViewById(rootView, id);
             if (camera == null) {
                 break missingId;
             }
 
             id = R.id.cameraConstrain;
-            ConstraintLayout cameraConstrain = (ConstraintLayout) e9_2.o(id, rootView);
+            ConstraintLayout cameraConstrain = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (cameraConstrain == null) {
                 break missingId;
             }
 
             id = R.id.imageCapture;
-            ImageView imageCapture = (ImageView) e9_2.o(id, rootView);
+            ImageView imageCapture = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageCapture == null) {
                 break missingId;
             }

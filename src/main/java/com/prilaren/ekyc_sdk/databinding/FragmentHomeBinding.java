@@ -13,7 +13,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.prilaren.ekyc_sdk.R;
 
-import y4.e9_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to every id-bearing view of fragment_home that bind requires. Instances
@@ -134,75 +134,75 @@ public final class FragmentHomeBinding {
      */
     public static FragmentHomeBinding bind(View view2) {
         int i = R.id.btnSelfieVideo;
-        MaterialButton materialButton = (MaterialButton) e9_2.o(i, view2);
+        MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(view2, i);
         if (materialButton != null) {
             i = R.id.btnSubmit;
-            TextView textView12 = (TextView) e9_2.o(i, view2);
+            TextView textView12 = (TextView) ViewBindings.findChildViewById(view2, i);
             if (textView12 != null) {
                 i = R.id.cardBack;
-                MaterialCardView materialCardView = (MaterialCardView) e9_2.o(i, view2);
+                MaterialCardView materialCardView = (MaterialCardView) ViewBindings.findChildViewById(view2, i);
                 if (materialCardView != null) {
                     i = R.id.cardFront;
-                    MaterialCardView materialCardView2 = (MaterialCardView) e9_2.o(i, view2);
+                    MaterialCardView materialCardView2 = (MaterialCardView) ViewBindings.findChildViewById(view2, i);
                     if (materialCardView2 != null) {
                         i = R.id.homeScroll;
-                        NestedScrollView nestedScrollView = (NestedScrollView) e9_2.o(i, view2);
+                        NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(view2, i);
                         if (nestedScrollView != null) {
                             i = R.id.imageBackResult;
-                            ImageView imageView = (ImageView) e9_2.o(i, view2);
+                            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view2, i);
                             if (imageView != null) {
                                 i = R.id.imageCheckStep2;
-                                ImageView imageView2 = (ImageView) e9_2.o(i, view2);
+                                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view2, i);
                                 if (imageView2 != null) {
                                     i = R.id.imageFrontResult;
-                                    ImageView imageView3 = (ImageView) e9_2.o(i, view2);
+                                    ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view2, i);
                                     if (imageView3 != null) {
                                         i = R.id.imageStep1;
-                                        ImageView imageView4 = (ImageView) e9_2.o(i, view2);
+                                        ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(view2, i);
                                         if (imageView4 != null) {
                                             i = R.id.imageStep3;
-                                            ImageView imageView5 = (ImageView) e9_2.o(i, view2);
+                                            ImageView imageView5 = (ImageView) ViewBindings.findChildViewById(view2, i);
                                             if (imageView5 != null) {
                                                 i = R.id.side2;
                                                 // side2 and view are kept as plain View, so any view
                                                 // type with those ids is accepted.
-                                                View side2View = e9_2.o(i, view2);
+                                                View side2View = ViewBindings.findChildViewById(view2, i);
                                                 if (side2View != null) {
                                                     i = R.id.textView;
-                                                    TextView textView13 = (TextView) e9_2.o(i, view2);
+                                                    TextView textView13 = (TextView) ViewBindings.findChildViewById(view2, i);
                                                     if (textView13 != null) {
                                                         i = R.id.textView10;
-                                                        TextView textView14 = (TextView) e9_2.o(i, view2);
+                                                        TextView textView14 = (TextView) ViewBindings.findChildViewById(view2, i);
                                                         if (textView14 != null) {
                                                             i = R.id.textView11;
-                                                            TextView textView15 = (TextView) e9_2.o(i, view2);
+                                                            TextView textView15 = (TextView) ViewBindings.findChildViewById(view2, i);
                                                             if (textView15 != null) {
                                                                 i = R.id.textView2;
-                                                                TextView textView16 = (TextView) e9_2.o(i, view2);
+                                                                TextView textView16 = (TextView) ViewBindings.findChildViewById(view2, i);
                                                                 if (textView16 != null) {
                                                                     i = R.id.textView3;
-                                                                    TextView textView17 = (TextView) e9_2.o(i, view2);
+                                                                    TextView textView17 = (TextView) ViewBindings.findChildViewById(view2, i);
                                                                     if (textView17 != null) {
                                                                         i = R.id.textView4;
-                                                                        TextView textView18 = (TextView) e9_2.o(i, view2);
+                                                                        TextView textView18 = (TextView) ViewBindings.findChildViewById(view2, i);
                                                                         if (textView18 != null) {
                                                                             i = R.id.textView5;
-                                                                            TextView textView19 = (TextView) e9_2.o(i, view2);
+                                                                            TextView textView19 = (TextView) ViewBindings.findChildViewById(view2, i);
                                                                             if (textView19 != null) {
                                                                                 i = R.id.textView6;
-                                                                                TextView textView20 = (TextView) e9_2.o(i, view2);
+                                                                                TextView textView20 = (TextView) ViewBindings.findChildViewById(view2, i);
                                                                                 if (textView20 != null) {
                                                                                     i = R.id.textView7;
-                                                                                    TextView textView21 = (TextView) e9_2.o(i, view2);
+                                                                                    TextView textView21 = (TextView) ViewBindings.findChildViewById(view2, i);
                                                                                     if (textView21 != null) {
                                                                                         i = R.id.textView8;
-                                                                                        TextView textView22 = (TextView) e9_2.o(i, view2);
+                                                                                        TextView textView22 = (TextView) ViewBindings.findChildViewById(view2, i);
                                                                                         if (textView22 != null) {
                                                                                             i = R.id.textView9;
-                                                                                            TextView textView23 = (TextView) e9_2.o(i, view2);
+                                                                                            TextView textView23 = (TextView) ViewBindings.findChildViewById(view2, i);
                                                                                             if (textView23 != null) {
                                                                                                 i = R.id.view;
-                                                                                                View viewView = e9_2.o(i, view2);
+                                                                                                View viewView = ViewBindings.findChildViewById(view2, i);
                                                                                                 if (viewView != null) {
                                                                                                     return new FragmentHomeBinding((FrameLayout) view2, materialButton, textView12, materialCardView, materialCardView2, nestedScrollView, imageView, imageView2, imageView3, imageView4, imageView5, side2View, textView13, textView14, textView15, textView16, textView17, textView18, textView19, textView20, textView21, textView22, textView23, viewView);
                                                                                                 }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.prilaren.ekyc_sdk.R;
 import com.otaliastudios.cameraview.CameraView;
 
-import y4.e9_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_passport. All three child views are required.
@@ -57,13 +57,13 @@ public final class FragmentPassportBinding {
      */
     public static FragmentPassportBinding bind(View view) {
         int i = R.id.camera;
-        CameraView cameraView = (CameraView) e9_2.o(i, view);
+        CameraView cameraView = (CameraView) ViewBindings.findChildViewById(view, i);
         if (cameraView != null) {
             i = R.id.cameraConstrain;
-            ConstraintLayout constraintLayout = (ConstraintLayout) e9_2.o(i, view);
+            ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
             if (constraintLayout != null) {
                 i = R.id.imageCapture;
-                ImageView imageView = (ImageView) e9_2.o(i, view);
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
                 if (imageView != null) {
                     return new FragmentPassportBinding((LinearLayout) view, cameraView, constraintLayout, imageView);
                 }

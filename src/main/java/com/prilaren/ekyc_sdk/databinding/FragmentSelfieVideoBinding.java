@@ -16,7 +16,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.prilaren.ekyc_sdk.R;
 import com.otaliastudios.cameraview.CameraView;
 
-import y4.e9_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_selfie_video. All nineteen child views are required, including debugCoord
@@ -123,65 +123,65 @@ public final class FragmentSelfieVideoBinding {
      */
     public static FragmentSelfieVideoBinding bind(View view) {
         int i = R.id.animationView;
-        LottieAnimationView lottieAnimationView = (LottieAnimationView) e9_2.o(i, view);
+        LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(view, i);
         if (lottieAnimationView != null) {
             i = R.id.btnRecord;
-            MaterialButton materialButton = (MaterialButton) e9_2.o(i, view);
+            MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(view, i);
             if (materialButton != null) {
                 i = R.id.camera;
-                CameraView cameraView = (CameraView) e9_2.o(i, view);
+                CameraView cameraView = (CameraView) ViewBindings.findChildViewById(view, i);
                 if (cameraView != null) {
                     i = R.id.cameraFrame;
-                    MaterialCardView materialCardView = (MaterialCardView) e9_2.o(i, view);
+                    MaterialCardView materialCardView = (MaterialCardView) ViewBindings.findChildViewById(view, i);
                     if (materialCardView != null) {
                         i = R.id.debugCoord;
-                        TextView textView = (TextView) e9_2.o(i, view);
+                        TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
                         if (textView != null) {
                             i = R.id.debugFace;
-                            TextView textView2 = (TextView) e9_2.o(i, view);
+                            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
                             if (textView2 != null) {
                                 i = R.id.imageFaceDetected;
-                                ImageView imageView = (ImageView) e9_2.o(i, view);
+                                ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
                                 if (imageView != null) {
                                     i = R.id.imageLeft;
-                                    ImageView imageView2 = (ImageView) e9_2.o(i, view);
+                                    ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, i);
                                     if (imageView2 != null) {
                                         i = R.id.imageOverlay;
-                                        ImageView imageView3 = (ImageView) e9_2.o(i, view);
+                                        ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, i);
                                         if (imageView3 != null) {
                                             i = R.id.imageRight;
-                                            ImageView imageView4 = (ImageView) e9_2.o(i, view);
+                                            ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(view, i);
                                             if (imageView4 != null) {
                                                 i = R.id.linearArrowToggle;
-                                                LinearLayout linearLayout = (LinearLayout) e9_2.o(i, view);
+                                                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, i);
                                                 if (linearLayout != null) {
                                                     i = R.id.linearRecord;
-                                                    LinearLayout linearLayout2 = (LinearLayout) e9_2.o(i, view);
+                                                    LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, i);
                                                     if (linearLayout2 != null) {
                                                         i = R.id.linearStepOne;
-                                                        LinearLayout linearLayout3 = (LinearLayout) e9_2.o(i, view);
+                                                        LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(view, i);
                                                         if (linearLayout3 != null) {
                                                             i = R.id.preview;
-                                                            ImageView imageView5 = (ImageView) e9_2.o(i, view);
+                                                            ImageView imageView5 = (ImageView) ViewBindings.findChildViewById(view, i);
                                                             if (imageView5 != null) {
                                                                 i = R.id.progress;
                                                                 // progress is typed to RoundCornerProgressBar. A
                                                                 // different progress view under this id passes the
                                                                 // null check but fails the cast with a
                                                                 // ClassCastException, not the missing-view message.
-                                                                RoundCornerProgressBar roundCornerProgressBar = (RoundCornerProgressBar) e9_2.o(i, view);
+                                                                RoundCornerProgressBar roundCornerProgressBar = (RoundCornerProgressBar) ViewBindings.findChildViewById(view, i);
                                                                 if (roundCornerProgressBar != null) {
                                                                     i = R.id.textCount;
-                                                                    TextView textView3 = (TextView) e9_2.o(i, view);
+                                                                    TextView textView3 = (TextView) ViewBindings.findChildViewById(view, i);
                                                                     if (textView3 != null) {
                                                                         i = R.id.textDetecting;
-                                                                        TextView textView4 = (TextView) e9_2.o(i, view);
+                                                                        TextView textView4 = (TextView) ViewBindings.findChildViewById(view, i);
                                                                         if (textView4 != null) {
                                                                             i = R.id.textFaceDetection;
-                                                                            TextView textView5 = (TextView) e9_2.o(i, view);
+                                                                            TextView textView5 = (TextView) ViewBindings.findChildViewById(view, i);
                                                                             if (textView5 != null) {
                                                                                 i = R.id.textInstructions;
-                                                                                TextView textView6 = (TextView) e9_2.o(i, view);
+                                                                                TextView textView6 = (TextView) ViewBindings.findChildViewById(view, i);
                                                                                 if (textView6 != null) {
                                                                                     return new FragmentSelfieVideoBinding((NestedScrollView) view, lottieAnimationView, materialButton, cameraView, materialCardView, textView, textView2, imageView, imageView2, imageView3, imageView4, linearLayout, linearLayout2, linearLayout3, imageView5, roundCornerProgressBar, textView3, textView4, textView5, textView6);
                                                                                 }

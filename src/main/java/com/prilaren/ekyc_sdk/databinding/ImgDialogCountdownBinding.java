@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.prilaren.ekyc_sdk.R;
 
-import y4.e9_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for img_dialog_countdown with a single required child, the TextSwitcher imgcountdown.
@@ -46,7 +46,7 @@ public final class ImgDialogCountdownBinding {
      */
     public static ImgDialogCountdownBinding bind(View view) {
         int i = R.id.imgcountdown;
-        TextSwitcher textSwitcher = (TextSwitcher) e9_2.o(i, view);
+        TextSwitcher textSwitcher = (TextSwitcher) ViewBindings.findChildViewById(view, i);
         if (textSwitcher != null) {
             return new ImgDialogCountdownBinding((ConstraintLayout) view, textSwitcher);
         }

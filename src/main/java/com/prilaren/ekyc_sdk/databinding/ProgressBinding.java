@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.prilaren.ekyc_sdk.R;
 
-import y4.e9_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the progress layout. Both animationView and loadingText are required, so neither
@@ -50,10 +50,10 @@ public final class ProgressBinding {
      */
     public static ProgressBinding bind(View view) {
         int i = R.id.animationView;
-        LottieAnimationView lottieAnimationView = (LottieAnimationView) e9_2.o(i, view);
+        LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(view, i);
         if (lottieAnimationView != null) {
             i = R.id.loadingText;
-            TextView textView = (TextView) e9_2.o(i, view);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
             if (textView != null) {
                 return new ProgressBinding((LinearLayout) view, lottieAnimationView, textView);
             }

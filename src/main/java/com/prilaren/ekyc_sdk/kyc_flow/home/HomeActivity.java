@@ -8,7 +8,6 @@ import android.widget.Toast;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
 import androidx.navigation.NavGraph;
-import androidx.navigation.NavInflater;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.prilaren.ekyc_sdk.R;
@@ -38,7 +37,7 @@ public class HomeActivity extends BaseActivity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         binding = ActivityHomeBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        getSupportActionBar().f();
+        getSupportActionBar().hide();
 
         navigate();
         event();
@@ -47,7 +46,7 @@ public class HomeActivity extends BaseActivity {
     private void navigate() {
         extras = getIntent().getExtras();
         if (extras != null) {
-            NavController navController = ((NavHostFragment) getSupportFragmentManager().findFragmentById(R.id.navHostFragmentContainor)).n;
+            NavController navController = ((NavHostFragment) getSupportFragmentManager().findFragmentById(R.id.navHostFragmentContainor)).getNavController();
             if (navController == null) {
                 throw new IllegalStateException("NavController is not available before onCreate()");
             }
@@ -62,11 +61,8 @@ public class HomeActivity extends BaseActivity {
             bundle.putSerializable("userIdModel", generateUserIdModel);
             bundle.putString("accessToken", extras.getString("accessToken"));
             // Inflate the navigation graph, start it at the home fragment and pass the arguments
-            if (navController.c == null) {
-                navController.c = new NavInflater(navController.a_5, navController.k);
-            }
-            NavGraph navGraph = navController.c.inflate(R.navigation.app_navigation);
-            navGraph.v(R.id.homeFragment);
+            NavGraph navGraph = navController.getNavInflater().inflate(R.navigation.app_navigation);
+            navGraph.setStartDestination(R.id.homeFragment);
             // Set last, once the start destination is chosen, so the bundle reaches the start
             // fragment as its arguments.
             navController.setGraph(navGraph, bundle);
@@ -78,7 +74,7 @@ public class HomeActivity extends BaseActivity {
     private void event() {
         homeViewModel = new ViewModelProvider(this).get(HomeViewModel.class);
         // Back starts enabled; it is turned off only while loading.
-        homeViewModel.backable.k(true);
+        homeViewModel.backable.setValue(true);
         if (type == KYCStaticContent.VerificationType.PASSPORT) {
             homeViewModel.setPassportDetails(extras.getString("passportDetails"));
         }
@@ -87,12 +83,20 @@ public class HomeActivity extends BaseActivity {
     }
 
     private void observeViewModel() {
-        homeViewModel.loading.e(this, aBoolean -> handleLoadingChanged(aBoolean));
-        homeViewModel.loadingText.e(this, s -> handleLoaderText(s));
-        homeViewModel.dataUploaded.e(this, b -> handleDataUploaded(b));
-        homeViewModel.resultRawResponse.e(this, detectModel -> handleResult(detectModel));
-        homeViewModel.errorResult.e(this, s -> handleError(s));
+        homeViewModel.loading.observe(this, aBoolean -> handleLoadingChanged(aBoolean));
+        homeViewModel.loadingText.observe(this, s -> handleLoaderText(s));
+        homeViewModel.dataUploaded.observe(this, b -> handleDataUploaded(b));
+        homeViewModel.resultRawResponse.observe(this, detectModel -> handleResult(detectModel));
+        homeViewModel.errorResult.observe(this, s -> handleError(s));
 
+    }
+
+    public static void onLoadingChanged(HomeActivity activity, Boolean aBoolean) {
+        activity.handleLoadingChanged(aBoolean);
+    }
+
+    public static void onResultReceived(HomeActivity activity, ResultModel result) {
+        activity.handleResult(result);
     }
 
     private void handleLoadingChanged(Boolean aBoolean) {
@@ -102,12 +106,12 @@ public class HomeActivity extends BaseActivity {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
                     WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
             // Shows the current text; later changes arrive through handleLoaderText.
-            showLoader(homeViewModel.loadingText.d());
-            homeViewModel.backable.k(false);
+            showLoader(homeViewModel.loadingText.getValue());
+            homeViewModel.backable.setValue(false);
         } else {
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
             dismissLoader();
-            homeViewModel.backable.k(true);
+            homeViewModel.backable.setValue(true);
         }
     }
 
@@ -151,7 +155,7 @@ public class HomeActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         // Back is ignored while a load is in progress.
-        if (homeViewModel.backable.d()) {
+        if (homeViewModel.backable.getValue()) {
             super.onBackPressed();
         }
 

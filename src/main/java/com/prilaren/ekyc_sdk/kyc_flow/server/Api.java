@@ -4,34 +4,44 @@ import com.prilaren.ekyc_sdk.kyc_flow.home.model.UploadImageModel.UploadImageMod
 import com.prilaren.ekyc_sdk.kyc_flow.home.model.encrypted_result_model.EncryptedResult;
 import com.prilaren.ekyc_sdk.kyc_flow.home.model.generate_user_id.GenerateUserIdModel;
 
-import ec.a0_2;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import java.util.HashMap;
 
-import ra.h_2;
+import io.reactivex.Single;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.Query;
+import retrofit2.http.Url;
 
 public interface Api {
-    @vc.l_2
-    @vc.o_2
-    sc.b_2<UploadImageModel> uploadVideo(@vc.y_2 String path, @vc.i_2("Authorization") String authorization,
-                                         @vc.q_2 ec.t_2.c_2 video, @vc.q_2("id") a0_2 id);
+    @Multipart
+    @POST
+    Call<UploadImageModel> uploadVideo(@Url String path, @Header("Authorization") String authorization,
+                                         @Part MultipartBody.Part video, @Part("id") RequestBody id);
 
-    @vc.l_2
-    @vc.o_2
-    sc.b_2<UploadImageModel> uploadNricImage(@vc.y_2 String path, @vc.i_2("Authorization") String authorization,
-                                             @vc.q_2 ec.t_2.c_2 frontImage, @vc.q_2 ec.t_2.c_2 backImages,
-                                             @vc.q_2("id") a0_2 id);
+    @Multipart
+    @POST
+    Call<UploadImageModel> uploadNricImage(@Url String path, @Header("Authorization") String authorization,
+                                             @Part MultipartBody.Part frontImage, @Part MultipartBody.Part backImages,
+                                             @Part("id") RequestBody id);
 
-    @vc.l_2
-    @vc.o_2
-    sc.b_2<UploadImageModel> uploadPassportImage(@vc.y_2 String path, @vc.i_2("Authorization") String authorization,
-                                                 @vc.q_2 ec.t_2.c_2 image, @vc.q_2("passport_details") a0_2 passportno,
-                                                 @vc.q_2("id") a0_2 id);
+    @Multipart
+    @POST
+    Call<UploadImageModel> uploadPassportImage(@Url String path, @Header("Authorization") String authorization,
+                                                 @Part MultipartBody.Part image, @Part("passport_details") RequestBody passportno,
+                                                 @Part("id") RequestBody id);
 
-    @vc.f_2
-    h_2<GenerateUserIdModel> generateUserId(@vc.y_2 String path, @vc.j_2 HashMap<String, String> headers);
+    @GET
+    Single<GenerateUserIdModel> generateUserId(@Url String path, @HeaderMap HashMap<String, String> headers);
 
-    @vc.f_2
-    h_2<EncryptedResult> getResult(@vc.y_2 String path, @vc.i_2("Authorization") String authorization,
-                                   @vc.t_2(value = "id", encoded = true) String userId);
+    @GET
+    Single<EncryptedResult> getResult(@Url String path, @Header("Authorization") String authorization,
+                                   @Query(value = "id", encoded = true) String userId);
 }

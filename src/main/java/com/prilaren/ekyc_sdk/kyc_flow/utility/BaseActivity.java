@@ -6,6 +6,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.snackbar.Snackbar;
 
 public class BaseActivity extends AppCompatActivity {
@@ -29,12 +30,12 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public void alert(String title, String msg) {
-        u5.b_2 builder = new u5.b_2(this);
-        builder.a.d = title;
-        builder.a.f = msg;
-        builder.b((dialog, which) -> {
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
+        builder.setTitle(title);
+        builder.setMessage(msg);
+        builder.setPositiveButton("OK", (dialog, which) -> {
         });
-        builder.a().show();
+        builder.create().show();
     }
 
     public void showLoader(String txt) {
@@ -51,8 +52,8 @@ public class BaseActivity extends AppCompatActivity {
 
     public void showSnakeBar(String msg, View v) {
         Snackbar snackbar = Snackbar.make(v,msg, Snackbar.LENGTH_LONG);
-                snackbar.j(getResources().getColor(android.R.color.holo_red_light));
-                snackbar.k();
+                snackbar.setBackgroundTint(getResources().getColor(android.R.color.holo_red_light));
+                snackbar.show();
     }
 
 }

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 
 import com.google.android.material.snackbar.Snackbar;
 
-import u5.b_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 public class BaseFragment extends Fragment {
 
@@ -23,12 +23,12 @@ public class BaseFragment extends Fragment {
     }
 
     public void alert(String title, String msg) {
-        b_2 builder = new b_2(requireContext());
-        builder.a.d = title;
-        builder.a.f = msg;
-        builder.b((dialog, which) -> {
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(requireContext());
+        builder.setTitle(title);
+        builder.setMessage(msg);
+        builder.setPositiveButton("OK", (dialog, which) -> {
         });
-        builder.a().show();
+        builder.create().show();
     }
 
     public void showLoader(String txt) {
@@ -41,8 +41,8 @@ public class BaseFragment extends Fragment {
 
     public void showSnakeBar(String msg, View v) {
         Snackbar snackbar = Snackbar.make(v,msg, Snackbar.LENGTH_LONG);
-        snackbar.j(getResources().getColor(android.R.color.holo_red_light));
-        snackbar.k();
+        snackbar.setBackgroundTint(getResources().getColor(android.R.color.holo_red_light));
+        snackbar.show();
     }
 
     public String getSDKVersion() {

@@ -28,7 +28,7 @@ public final class BackCardClickListener implements View.OnClickListener {
                 BackCardFragment.handleImageCaptureClick(((BackCardFragment)fragment), view);
                 break;
             default:
-                HomeFragment.handleBackCardListenerClick(((HomeFragment)fragment), view);
+                HomeFragment.onBackCardClick(((HomeFragment)fragment), view);
                 break;
         }
     }

@@ -21,23 +21,23 @@ import com.prilaren.ekyc_sdk.kyc_flow.utility.Crypto;
 import com.prilaren.ekyc_sdk.kyc_flow.utility.ImageCompress;
 import com.prilaren.ekyc_sdk.kyc_flow.utility.ImgDialogCountdown;
 import com.prilaren.ekyc_sdk.kyc_flow.utility.Utility;
+import com.otaliastudios.cameraview.CameraListener;
 import com.otaliastudios.cameraview.CameraView;
+import com.otaliastudios.cameraview.controls.Audio;
 import com.otaliastudios.cameraview.PictureResult;
 import com.otaliastudios.cameraview.VideoResult;
 
 import java.io.File;
 import java.io.IOException;
 
-import l8.b_2;
-import l8.c_2;
+import com.google.mlkit.vision.text.TextRecognition;
+import com.google.mlkit.vision.text.TextRecognizer;
+import com.google.mlkit.vision.text.latin.TextRecognizerOptions;
 
-import n9.e_2;
-import n9.h_2;
+import com.otaliastudios.cameraview.controls.Facing;
+import com.otaliastudios.cameraview.controls.Hdr;
 
-import o9.o_2;
-import o9.r_2;
 
-import w9.f_2;
 
 /**
  * Capture screen for the back of the card. The picture is taken when the countdown dialog closes,
@@ -53,7 +53,7 @@ public class BackCardFragment extends Fragment implements ImgDialogCountdown.Cou
     public int mCameraOrientation = 0;
     public BaseActivity baseActivity;
     public boolean imageTaken = false;
-    private c_2 recognizer;
+    private TextRecognizer recognizer;
     private NavController navController;
 
     @Override
@@ -97,16 +97,16 @@ public class BackCardFragment extends Fragment implements ImgDialogCountdown.Cou
 
         navController = NavHostFragment.findNavController(this);
 
-        recognizer = b_2.a(n8.a_2.c);
+        recognizer = TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS);
 
         binding.camera.setLifecycleOwner(this);
-        binding.camera.setFacing(e_2.BACK);
-        binding.camera.setAudio(n9.a_2.OFF);
-        binding.camera.setHdr(h_2.OFF);
+        binding.camera.setFacing(Facing.BACK);
+        binding.camera.setAudio(Audio.OFF);
+        binding.camera.setHdr(Hdr.OFF);
         binding.camera.setAutoFocusResetDelay(0);
-        binding.camera.m(binding.camera.getWidth() / 2, binding.camera.getHeight() / 2);
+        binding.camera.startAutoFocus(binding.camera.getWidth() / 2, binding.camera.getHeight() / 2);
 
-        binding.camera.F.add(new m9.c_2() {
+        binding.camera.addCameraListener(new CameraListener() {
             @Override
             public void onOrientationChanged(int orientation) {
                 super.onOrientationChanged(orientation);
@@ -154,10 +154,7 @@ public class BackCardFragment extends Fragment implements ImgDialogCountdown.Cou
     public void countDownClose() {
         // Schedules a picture snapshot on the camera engine
         CameraView camera = binding.camera;
-        PictureResult.Stub stub = new PictureResult.Stub();
-        r_2 engine = camera.B;
-        boolean metering = engine.z;
-        engine.d.e("take picture snapshot", f_2.BIND, new o_2(engine, stub, metering));
+        camera.takePictureSnapshot();
     }
 
     /*
@@ -181,7 +178,7 @@ public class BackCardFragment extends Fragment implements ImgDialogCountdown.Cou
         }
 
         // Runs whether or not storing succeeded.
-        navController.f();
+        navController.navigateUp();
     }
 
     /*

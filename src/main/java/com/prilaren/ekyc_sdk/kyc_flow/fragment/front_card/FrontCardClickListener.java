@@ -28,7 +28,7 @@ public final class FrontCardClickListener implements View.OnClickListener {
                 FrontCardFragment.handleImageCaptureClick(((FrontCardFragment)fragment), view);
                 break;
             default:
-                HomeFragment.handleFrontCardListenerClick(((HomeFragment)fragment), view);
+                HomeFragment.onSubmitClick(((HomeFragment)fragment), view);
                 break;
         }
     }

@@ -22,21 +22,19 @@ import com.prilaren.ekyc_sdk.kyc_flow.utility.ImageCompress;
 import com.prilaren.ekyc_sdk.kyc_flow.utility.ImgDialogCountdown;
 import com.prilaren.ekyc_sdk.kyc_flow.utility.Utility;
 import com.otaliastudios.cameraview.CameraView;
+import com.otaliastudios.cameraview.controls.Audio;
 import com.otaliastudios.cameraview.PictureResult;
 import com.otaliastudios.cameraview.VideoResult;
 
 import java.io.File;
 import java.io.IOException;
 
-import m9.c_2;
+import com.otaliastudios.cameraview.CameraListener;
 
-import n9.e_2;
-import n9.h_2;
+import com.otaliastudios.cameraview.controls.Facing;
+import com.otaliastudios.cameraview.controls.Hdr;
 
-import o9.o_2;
-import o9.r_2;
 
-import w9.f_2;
 
 /**
  * Capture screen for the front of the card. The picture is taken when the countdown dialog closes,
@@ -95,13 +93,13 @@ public class FrontCardFragment extends Fragment implements ImgDialogCountdown.Co
         navController = NavHostFragment.findNavController(this);
 
         binding.camera.setLifecycleOwner(this);
-        binding.camera.setFacing(e_2.BACK);
+        binding.camera.setFacing(Facing.BACK);
         binding.camera.setAutoFocusResetDelay(0);
-        binding.camera.setHdr(h_2.OFF);
+        binding.camera.setHdr(Hdr.OFF);
         binding.camera.setFilter(null);
-        binding.camera.m(binding.camera.getWidth() / 2, binding.camera.getHeight() / 2);
+        binding.camera.startAutoFocus(binding.camera.getWidth() / 2, binding.camera.getHeight() / 2);
         binding.camera.setPreviewFrameRate(1);
-        binding.camera.setAudio(n9.a_2.OFF);
+        binding.camera.setAudio(Audio.OFF);
 
         cameraEvents();
 
@@ -111,7 +109,7 @@ public class FrontCardFragment extends Fragment implements ImgDialogCountdown.Co
     }
 
     private void cameraEvents() {
-        binding.camera.F.add(new c_2() {
+        binding.camera.addCameraListener(new CameraListener() {
             @Override
             public void onOrientationChanged(int orientation) {
                 super.onOrientationChanged(orientation);
@@ -159,10 +157,7 @@ public class FrontCardFragment extends Fragment implements ImgDialogCountdown.Co
     public void countDownClose() {
         // Schedules a picture snapshot on the camera engine
         CameraView camera = binding.camera;
-        PictureResult.Stub stub = new PictureResult.Stub();
-        r_2 engine = camera.B;
-        boolean metering = engine.z;
-        engine.d.e("take picture snapshot", f_2.BIND, new o_2(engine, stub, metering));
+        camera.takePictureSnapshot();
     }
 
     /*
@@ -173,7 +168,7 @@ public class FrontCardFragment extends Fragment implements ImgDialogCountdown.Co
 
         // The camera is closed before the file is read, encrypted and the screen is left.
         binding.camera.close();
-        binding.camera.e();
+        binding.camera.clearCameraListeners();
 
         try {
             // The Base64 copy is read from the plain file. It must come before the encrypted bytes
@@ -191,7 +186,7 @@ public class FrontCardFragment extends Fragment implements ImgDialogCountdown.Co
         }
 
         // Runs whether or not storing succeeded.
-        navController.f();
+        navController.navigateUp();
 
     }
 

@@ -26,7 +26,7 @@ public final class HomeBitmapObserver
     switch (this.kind)
     {
     case 0: 
-      HomeFragment.onPassportBitmap((HomeFragment)this.target, (Bitmap)t);
+      HomeFragment.onPassportResult((HomeFragment)this.target, (Bitmap)t);
       return;
     default: 
       HomeActivity.onLoadingChanged((HomeActivity)this.target, (Boolean)t);

@@ -32,7 +32,7 @@ public final class HomeEventObserver
       HomeFragment.onImageUploadError((HomeFragment)this.target, (ErrorModel)t);
       return;
     case 1: 
-      HomeFragment.onSelfieRecorded((HomeFragment)this.target, (VideoResult)t);
+      HomeFragment.onSelfieResult((HomeFragment)this.target, (VideoResult)t);
       return;
     default: 
       HomeActivity.onResultReceived((HomeActivity)this.target, (ResultModel)t);

@@ -205,10 +205,10 @@ public class HomeFragment extends BaseFragment {
      */
     private void uploadSelfieVideo(View view) {
 
-        homeViewModel.loadingText.k("Processing");
-        homeViewModel.loading.k(true);
+        homeViewModel.loadingText.setValue("Processing");
+        homeViewModel.loading.setValue(true);
 
-        File file = homeViewModel.selfieResult.d().getFile();
+        File file = homeViewModel.selfieResult.getValue().getFile();
 
         try {
             InputStream inputStream = new FileInputStream(file.getAbsolutePath());
@@ -254,13 +254,13 @@ public class HomeFragment extends BaseFragment {
                         // The raw copy is taken before encryption, so selfieRawPath points to the
                         // processed, unencrypted video.
                         Utility.duplicateFile(file, rawPath);
-                        homeViewModel.selfieRawPath.k(rawPath);
+                        homeViewModel.selfieRawPath.setValue(rawPath);
                         byte[] fileBytes = Utility.fileToBytes(file);
                         fileBytes = Crypto.encrypt(fileBytes);
                         // From here on the original path holds the encrypted bytes that the upload
                         // sends.
                         Utility.bytesToFile(fileBytes, file);
-                        homeViewModel.loadingText.k("File Uploading");
+                        homeViewModel.loadingText.setValue("File Uploading");
                         homeViewModel.uploadImage(getContext(), (String) Crypto.getProperties().get("id"), HomeFragmentArgs.fromBundle(getArguments()).getAccessToken(), type);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -286,10 +286,10 @@ public class HomeFragment extends BaseFragment {
             e.printStackTrace();
             // Loading is cleared only when the copy step fails. The ffmpeg steps run
             // asynchronously after this method returns.
-            homeViewModel.loading.k(false);
+            homeViewModel.loading.setValue(false);
         } catch (IOException e) {
             e.printStackTrace();
-            homeViewModel.loading.k(false);
+            homeViewModel.loading.setValue(false);
         }
     }
 
@@ -338,7 +338,7 @@ public class HomeFragment extends BaseFragment {
             binding.imageBackResult.setImageBitmap(bitmap);
             binding.imageCheckStep2.setImageResource(R.drawable.check);
             isBackCard = true;
-            binding.homeScroll.n(130);
+            binding.homeScroll.fullScroll(View.FOCUS_DOWN);
         } else {
             isBackCard = false;
         }
@@ -346,7 +346,6 @@ public class HomeFragment extends BaseFragment {
 
     private void showSelfieRecorded(VideoResult result) {
         if (result != null) {
-            homeViewModel.selfieResult.k(result);
             binding.btnSelfieVideo.setVisibility(View.GONE);
             binding.btnSubmit.setVisibility(View.VISIBLE);
             // For a passport the back-side step is hidden, so the selfie marks step 2 instead of
@@ -365,12 +364,12 @@ public class HomeFragment extends BaseFragment {
      * this view. The others stop when the view is destroyed.
      */
     private void observeViewModel() {
-        homeViewModel.imageUploadErrorData.e(getViewLifecycleOwner(), new HomeEventObserver(0, this));
-        homeViewModel.videoUploadErrorData.e(getViewLifecycleOwner(), new ErrorObserver(3, this));
-        homeViewModel.passport.e(requireActivity(), new HomeBitmapObserver(0, this));
-        homeViewModel.frontCard.e(requireActivity(), new FrontCardObserver(2, this));
-        homeViewModel.backCard.e(getViewLifecycleOwner(), new BackCardObserver(2, this));
-        homeViewModel.selfieResult.e(getViewLifecycleOwner(), new HomeEventObserver(1, this));
+        homeViewModel.imageUploadErrorData.observe(getViewLifecycleOwner(), new HomeEventObserver(0, this));
+        homeViewModel.videoUploadErrorData.observe(getViewLifecycleOwner(), new ErrorObserver(3, this));
+        homeViewModel.passport.observe(requireActivity(), new HomeBitmapObserver(0, this));
+        homeViewModel.frontCard.observe(requireActivity(), new FrontCardObserver(2, this));
+        homeViewModel.backCard.observe(getViewLifecycleOwner(), new BackCardObserver(2, this));
+        homeViewModel.selfieResult.observe(getViewLifecycleOwner(), new HomeEventObserver(1, this));
     }
 
 }

@@ -21,21 +21,19 @@ import com.prilaren.ekyc_sdk.kyc_flow.utility.ImageCompress;
 import com.prilaren.ekyc_sdk.kyc_flow.utility.ImgDialogCountdown;
 import com.prilaren.ekyc_sdk.kyc_flow.utility.Utility;
 import com.otaliastudios.cameraview.CameraView;
+import com.otaliastudios.cameraview.controls.Audio;
 import com.otaliastudios.cameraview.PictureResult;
 import com.otaliastudios.cameraview.VideoResult;
 
 import java.io.File;
 import java.io.IOException;
 
-import m9.c_2;
+import com.otaliastudios.cameraview.CameraListener;
 
-import n9.e_2;
-import n9.h_2;
+import com.otaliastudios.cameraview.controls.Facing;
+import com.otaliastudios.cameraview.controls.Hdr;
 
-import o9.o_2;
-import o9.r_2;
 
-import w9.f_2;
 
 /**
  * Takes one passport photo with the back camera, stores it under sample/passport.jpg, then hands a
@@ -64,7 +62,7 @@ public class PassportFragment
   
   private void cameraEvents()
   {
-    m9.c_2 listener = new m9.c_2()
+    CameraListener listener = new CameraListener()
     {
       private void saveCapturedBitmap(Bitmap bitmap)
       {
@@ -100,7 +98,7 @@ public class PassportFragment
         super.onVideoTaken(result);
       }
     };
-    this.binding.camera.F.add(listener);
+    this.binding.camera.addCameraListener(listener);
   }
   
   public static void handleCaptureClick(PassportFragment fragment, View view)
@@ -150,14 +148,14 @@ public class PassportFragment
     }
     this.navController = NavHostFragment.findNavController(this);
     this.binding.camera.setLifecycleOwner(this);
-    this.binding.camera.setFacing(e_2.BACK);
+    this.binding.camera.setFacing(Facing.BACK);
     this.binding.camera.setAutoFocusResetDelay(0L);
-    this.binding.camera.setHdr(h_2.OFF);
+    this.binding.camera.setHdr(Hdr.OFF);
     this.binding.camera.setFilter(null);
     CameraView camera = this.binding.camera;
-    camera.m(camera.getWidth() / 2, this.binding.camera.getHeight() / 2);
+    camera.startAutoFocus(camera.getWidth() / 2, this.binding.camera.getHeight() / 2);
     this.binding.camera.setPreviewFrameRate(1.0F);
-    this.binding.camera.setAudio(n9.a_2.OFF);
+    this.binding.camera.setAudio(Audio.OFF);
     cameraEvents();
     clickEvents();
   }
@@ -173,7 +171,7 @@ public class PassportFragment
   private void successAlert(String base64)
   {
     this.binding.camera.close();
-    this.binding.camera.e();
+    this.binding.camera.clearCameraListeners();
     try
     {
       // Takes the Base64 copy of the plain file before the next two lines overwrite the file with
@@ -190,17 +188,14 @@ public class PassportFragment
       // Any failure above is only logged, and the navigation call below still runs.
       e.printStackTrace();
     }
-    this.navController.f();
+    this.navController.navigateUp();
   }
   
   @Override
   public void countDownClose()
   {
     CameraView camera = this.binding.camera;
-    PictureResult.Stub stub = new PictureResult.Stub();
-    r_2 engine = camera.B;
-    boolean flag = engine.z;
-    engine.d.e("take picture snapshot", f_2.BIND, new o_2(engine, stub, flag));
+    camera.takePictureSnapshot();
   }
   
   @Override

@@ -7,7 +7,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
-import android.os.SystemClock;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,36 +17,39 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
-import c8.h_2;
 
 import com.akexorcist.roundcornerprogressbar.RoundCornerProgressBar;
-import com.google.mlkit.vision.face.internal.FaceDetectorImpl;
 import com.prilaren.ekyc_sdk.R;
 import com.prilaren.ekyc_sdk.databinding.FragmentSelfieVideoBinding;
 import com.prilaren.ekyc_sdk.kyc_flow.home.view_model.HomeViewModel;
 import com.prilaren.ekyc_sdk.kyc_flow.utility.SelfieDialogCountdown;
+import com.otaliastudios.cameraview.CameraListener;
 import com.otaliastudios.cameraview.CameraView;
 import com.otaliastudios.cameraview.VideoResult;
 
 import g3.FrontCardObserver;
 
-import j8.c_2;
-import j8.d_2;
+import com.google.mlkit.vision.common.InputImage;
+import com.google.mlkit.vision.face.Face;
+import com.google.mlkit.vision.face.FaceDetection;
+import com.google.mlkit.vision.face.FaceDetector;
+import com.google.mlkit.vision.face.FaceDetectorOptions;
+import com.google.mlkit.vision.face.FaceLandmark;
+import com.otaliastudios.cameraview.CameraException;
+import com.otaliastudios.cameraview.controls.Mode;
+import com.otaliastudios.cameraview.frame.Frame;
+import com.otaliastudios.cameraview.frame.FrameProcessor;
 
 import java.io.File;
 import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-import k8.f_2;
 
-import m9.b_2;
 
-import n9.a_2;
-import n9.e_2;
+import com.otaliastudios.cameraview.controls.Audio;
+import com.otaliastudios.cameraview.controls.Facing;
 
-import o9.p_2;
-import o9.r_2;
 
 /**
  * Two steps. First, preview frames are checked until one face sits in a target area. Then a
@@ -59,12 +61,12 @@ public class SelfieVideoFragment
   implements SelfieDialogCountdown.CountdownCloseInterface
 {
   private FragmentSelfieVideoBinding binding;
-  public c_2 detector;
+  public FaceDetector detector;
   public Handler faceDetectedHandler;
   public Runnable faceDetectedRunnable;
   public File file;
   public Handler handler;
-  public d_2 highAccuracyOpts;
+  public FaceDetectorOptions highAccuracyOpts;
   private HomeViewModel homeViewModel;
   private NavController navController;
   public Runnable runnable;
@@ -161,19 +163,19 @@ public class SelfieVideoFragment
         e.printStackTrace();
       }
     }
-    d_2 options = new d_2(2, 2, 1);
+    FaceDetectorOptions options = new FaceDetectorOptions.Builder().setPerformanceMode(FaceDetectorOptions.PERFORMANCE_MODE_ACCURATE)
+        .setLandmarkMode(FaceDetectorOptions.LANDMARK_MODE_ALL).build();
     this.highAccuracyOpts = options;
-    k8.c_2 detectorFactory = h_2.c().a(k8.c_2.class);
-    this.detector = new FaceDetectorImpl((f_2)detectorFactory.a.b(options), detectorFactory.b, options);
+    this.detector = FaceDetection.getClient(options);
     this.binding.camera.setLifecycleOwner(this);
-    this.binding.camera.setMode(n9.i_2.VIDEO);
-    this.binding.camera.setFacing(e_2.FRONT);
-    this.binding.camera.setAudio(a_2.OFF);
+    this.binding.camera.setMode(Mode.VIDEO);
+    this.binding.camera.setFacing(Facing.FRONT);
+    this.binding.camera.setAudio(Audio.OFF);
     CameraView camera = this.binding.camera;
-    m9.c_2 listener = new m9.c_2()
+    CameraListener listener = new CameraListener()
     {
       @Override
-      public void onCameraError(b_2 exception)
+      public void onCameraError(CameraException exception)
       {
         super.onCameraError(exception);
       }
@@ -198,21 +200,17 @@ public class SelfieVideoFragment
         {
           // Same teardown as in the timer's onFinish; keep the two in step.
           SelfieVideoFragment.this.binding.camera.close();
-          SelfieVideoFragment.this.binding.camera.e();
-          SelfieVideoFragment.this.binding.camera.f();
-          SelfieVideoFragment.this.navController.f();
-          SelfieVideoFragment.this.homeViewModel.backable.k(Boolean.TRUE);
+          SelfieVideoFragment.this.binding.camera.clearCameraListeners();
+          SelfieVideoFragment.this.binding.camera.clearFrameProcessors();
+          SelfieVideoFragment.this.navController.navigateUp();
+          SelfieVideoFragment.this.homeViewModel.backable.setValue(Boolean.TRUE);
         }
       }
     };
-    camera.F.add(listener);
+    camera.addCameraListener(listener);
     CameraView frameCamera = this.binding.camera;
-    y9.d_2 frameProcessor = frame -> processFrame(frame);
-    frameCamera.G.add(frameProcessor);
-    // frame processing is switched on with the first processor
-    if (frameCamera.G.size() == 1) {
-      frameCamera.B.y(true);
-    }
+    FrameProcessor frameProcessor = frame -> processFrame(frame);
+    frameCamera.addFrameProcessor(frameProcessor);
   }
   
   private void processFaces(List faceList)
@@ -221,7 +219,7 @@ public class SelfieVideoFragment
     // goes on with later frames.
     if (faceList.size() == 1)
     {
-      PointF landmarkPoint = ((j8.a_2)faceList.get(0)).i.get(4).b;
+      PointF landmarkPoint = ((Face)faceList.get(0)).getLandmark(FaceLandmark.LEFT_EYE).getPosition();
       // the landmark must lie inside one of the two target areas
       if (!((landmarkPoint.x > 140.0F) && (landmarkPoint.x < 300.0F) && (landmarkPoint.y > 290.0F) && (landmarkPoint.y < 620.0F)))
       {
@@ -241,34 +239,26 @@ public class SelfieVideoFragment
       {
         getvisibleFaceDetected();
         this.detector.close();
-        this.homeViewModel.backable.k(Boolean.FALSE);
+        this.homeViewModel.backable.setValue(Boolean.FALSE);
       }
       this.stepOne = false;
       this.stepTwo = true;
     }
   }
   
-  private void processFrame(y9.b_2 frame)
+  private void processFrame(Frame frame)
   {
-    Class dataClass = frame.b;
+    Class dataClass = frame.getDataClass();
     // Only byte-array frames are passed to face detection.
     if (dataClass == byte[].class)
     {
-      frame.a();
-      byte[] data = (byte[])frame.c;
-      frame.a();
-      int width = frame.g.n;
-      frame.a();
-      int height = frame.g.o;
-      frame.a();
-      int rotation = frame.f;
-      frame.a();
-      int format = frame.h;
-      long elapsedRealtime = SystemClock.elapsedRealtime();
-      v3.i_2.h(data);
+      byte[] data = (byte[])frame.getData();
+      int width = frame.getSize().getWidth();
+      int height = frame.getSize().getHeight();
+      int rotation = frame.getRotationToUser();
+      int format = frame.getFormat();
       ByteBuffer buffer = ByteBuffer.wrap(data);
-      h8.a_2 image = new h8.a_2(buffer, width, height, rotation, format);
-      h8.a_2.b(format, 2, height, width, data.length, rotation, elapsedRealtime);
+      InputImage image = InputImage.fromByteBuffer(buffer, width, height, rotation, format);
       // Detection stops once processFaces clears stepOne.
       if (this.stepOne) {
         detectFace(image);
@@ -276,8 +266,7 @@ public class SelfieVideoFragment
     }
     else if (dataClass == Image.class)
     {
-      frame.a();
-      Image image = (Image)frame.c;
+      Image image = (Image)frame.getData();
     }
   }
   
@@ -286,17 +275,9 @@ public class SelfieVideoFragment
   {
     CameraView camera = this.binding.camera;
     File videoFile = this.file;
-    // Read before the next line overwrites it with 9000 ms (9 s), so the listener gets the
-    // previous value.
-    int videoMaxDuration = camera.getVideoMaxDuration();
-    camera.F.add(new m9.i_2(camera, videoMaxDuration));
-    camera.setVideoMaxDuration(9000);
-    VideoResult.Stub stub = new VideoResult.Stub();
-    r_2 engine = camera.B;
-    // Records into this.file. The result arrives in onVideoTaken of the listener added in
-    // initialization.
-    engine.d.e("take video snapshot", w9.f_2.BIND, new p_2(engine, stub, videoFile));
-    camera.w.post(new m9.h_2(camera));
+    // Records into this.file for at most 9000 ms (9 s). The result arrives in onVideoTaken of the
+    // listener added in initialization.
+    camera.takeVideoSnapshot(videoFile, 9000);
   }
   
   public static void openRecordStep(SelfieVideoFragment fragment)
@@ -322,9 +303,9 @@ public class SelfieVideoFragment
     fragment.processFaces(faceList);
   }
   
-  private void detectFace(h8.a_2 image)
+  private void detectFace(InputImage image)
   {
-    this.detector.W(image).d(new FrontCardObserver(3, this)).n(new h3.i_2(3));
+    this.detector.process(image).addOnSuccessListener(new FrontCardObserver(3, this)).addOnFailureListener(new h3.i_2(3));
   }
   
   private void events()
@@ -350,7 +331,7 @@ public class SelfieVideoFragment
     this.binding.linearRecord.setVisibility(0);
     // faceDetectedHandler exists only after getvisibleFaceDetected has run, so this must not run
     // before a face was found.
-    this.faceDetectedHandler.removeCallbacks(this.runnable);
+    this.faceDetectedHandler.removeCallbacks(this.faceDetectedRunnable);
     this.selfieDialogCountdown.showSelfieDialog();
   }
   
@@ -365,7 +346,7 @@ public class SelfieVideoFragment
   public void getvisibleFaceDetected()
   {
     this.faceDetectedHandler = new Handler();
-    Runnable recordStepRunnable = new androidx.core.widget.d_2(1, this);
+    Runnable recordStepRunnable = () -> openRecordStep(this);
     this.faceDetectedRunnable = recordStepRunnable;
     // The record step follows 800 ms after the face is found.
     this.faceDetectedHandler.postDelayed(recordStepRunnable, 800L);
@@ -390,8 +371,8 @@ public class SelfieVideoFragment
     // onDestroy runs after onDestroyView, so these camera calls run twice and must tolerate that.
     super.onDestroy();
     this.binding.camera.close();
-    this.binding.camera.e();
-    this.binding.camera.f();
+    this.binding.camera.clearCameraListeners();
+    this.binding.camera.clearFrameProcessors();
   }
   
   @Override
@@ -399,8 +380,8 @@ public class SelfieVideoFragment
   {
     super.onDestroyView();
     this.binding.camera.close();
-    this.binding.camera.e();
-    this.binding.camera.f();
+    this.binding.camera.clearCameraListeners();
+    this.binding.camera.clearFrameProcessors();
   }
   
   @Override
@@ -424,10 +405,10 @@ public class SelfieVideoFragment
         if (SelfieVideoFragment.this.recordingDone)
         {
           SelfieVideoFragment.this.binding.camera.close();
-          SelfieVideoFragment.this.binding.camera.e();
-          SelfieVideoFragment.this.binding.camera.f();
-          SelfieVideoFragment.this.navController.f();
-          SelfieVideoFragment.this.homeViewModel.backable.k(Boolean.TRUE);
+          SelfieVideoFragment.this.binding.camera.clearCameraListeners();
+          SelfieVideoFragment.this.binding.camera.clearFrameProcessors();
+          SelfieVideoFragment.this.navController.navigateUp();
+          SelfieVideoFragment.this.homeViewModel.backable.setValue(Boolean.TRUE);
         }
       }
       

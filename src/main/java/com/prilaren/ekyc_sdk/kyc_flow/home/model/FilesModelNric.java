@@ -2,20 +2,20 @@ package com.prilaren.ekyc_sdk.kyc_flow.home.model;
 
 import java.io.Serializable;
 
-import q7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Result file entries for a card flow: front image, back image and video. Serializable so it can
  * travel inside the result intent.
  */
 public class FilesModelNric implements Serializable {
-    @b_2("mykadFront")
+    @SerializedName("mykadFront")
     private String mykadFront;
 
-    @b_2("mykadBack")
+    @SerializedName("mykadBack")
     private String mykadBack;
 
-    @b_2("videoPath")
+    @SerializedName("videoPath")
     private String videoPath;
 
 

@@ -2,17 +2,17 @@ package com.prilaren.ekyc_sdk.kyc_flow.home.model;
 
 import java.io.Serializable;
 
-import q7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Result file entries for a passport flow: passport image and video. Serializable for the result
  * intent.
  */
 public class FilesModelPassport implements Serializable {
-    @b_2("passport")
+    @SerializedName("passport")
     private String passport;
 
-    @b_2("videoPath")
+    @SerializedName("videoPath")
     private String videoPath;
 
     public FilesModelPassport(String passport, String videoPath) {

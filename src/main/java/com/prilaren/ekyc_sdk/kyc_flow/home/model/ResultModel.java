@@ -4,7 +4,7 @@ import com.prilaren.ekyc_sdk.kyc_flow.home.model.detect_model.DetectModel;
 
 import java.io.Serializable;
 
-import q7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Each constructor fills only one files model and leaves the other null, so readers must check
@@ -12,13 +12,13 @@ import q7.b_2;
  */
 public class ResultModel implements Serializable {
 
-    @b_2("detectModel")
+    @SerializedName("detectModel")
     private DetectModel detectModel;
 
-    @b_2("filesModel")
+    @SerializedName("filesModel")
     private FilesModelNric nFilesModel;
 
-    @b_2("filesModel")
+    @SerializedName("filesModel")
     private FilesModelPassport pFilesModel;
 
 

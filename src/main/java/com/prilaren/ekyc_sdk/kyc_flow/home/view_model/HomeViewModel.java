@@ -24,9 +24,9 @@ import com.prilaren.ekyc_sdk.kyc_flow.utility.Crypto;
 import com.prilaren.ekyc_sdk.kyc_flow.utility.KYCStaticContent;
 import com.otaliastudios.cameraview.VideoResult;
 
-import ec.MediaType;
-import ec.MultipartBody;
-import ec.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import java.io.File;
 import java.io.IOException;
@@ -36,19 +36,20 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Objects;
 
-import p7.Gson;
-import p7.GsonBuilder;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
-import ra.Single;
+import io.reactivex.Single;
 
-import sa.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
-import sc.Call;
-import sc.Callback;
-import sc.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-import db.DisposableSingleObserver;
-import fb.Schedulers;
+import io.reactivex.observers.DisposableSingleObserver;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Holds the capture state of one verification flow and drives the server calls. These are the
@@ -255,7 +256,8 @@ public class HomeViewModel extends AndroidViewModel {
      */
     public void getUserId(String token) {
         ServerCall serverCall = new ServerCall();
-        Single<GenerateUserIdModel> single = serverCall.generateUserId(token).subscribeOn(Schedulers.io());
+        Single<GenerateUserIdModel> single = serverCall.generateUserId(token).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
         DisposableSingleObserver<GenerateUserIdModel> observer = new DisposableSingleObserver<GenerateUserIdModel>() {
             @Override
             public void onError(Throwable e) {
@@ -286,7 +288,8 @@ public class HomeViewModel extends AndroidViewModel {
      */
     public void getResult(String accessToken, String userId, int mType) {
         ServerCall serverCall = new ServerCall();
-        Single<EncryptedResult> single = serverCall.getResult("Bearer ".concat(accessToken), userId).subscribeOn(Schedulers.io());
+        Single<EncryptedResult> single = serverCall.getResult("Bearer ".concat(accessToken), userId).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
         DisposableSingleObserver<EncryptedResult> observer = new DisposableSingleObserver<EncryptedResult>() {
             @Override
             public void onError(Throwable e) {

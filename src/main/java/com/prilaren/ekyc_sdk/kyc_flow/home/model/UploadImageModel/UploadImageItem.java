@@ -1,17 +1,17 @@
 package com.prilaren.ekyc_sdk.kyc_flow.home.model.UploadImageModel;
 
 import lombok.Getter;
-import q7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Both fields have getters only; nothing in this class assigns them, so they start null.
  */
 public class UploadImageItem {
 
-    @b_2("message")
+    @SerializedName("message")
     @Getter
     private String message;
-    @b_2("status")
+    @SerializedName("status")
     @Getter
     private String status;
 }

@@ -4,19 +4,19 @@ import com.prilaren.ekyc_sdk.kyc_flow.home.model.generate_user_id.MetaData;
 
 import lombok.Getter;
 import lombok.Setter;
-import q7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class UploadImageModel {
 
     /**
      * metaData has no setter, unlike the other three fields, so callers cannot replace it.
      */
-    @b_2("metadata")
+    @SerializedName("metadata")
     @Getter private MetaData metaData;
-    @b_2("message")
+    @SerializedName("message")
     @Getter @Setter private String message;
-    @b_2("data")
+    @SerializedName("data")
     @Getter @Setter private UploadImageItem data;
-    @b_2("status")
+    @SerializedName("status")
     @Getter @Setter  private String status;
 }

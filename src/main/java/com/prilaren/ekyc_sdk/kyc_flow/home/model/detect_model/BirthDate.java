@@ -3,20 +3,20 @@ package com.prilaren.ekyc_sdk.kyc_flow.home.model.detect_model;
 import java.io.Serializable;
 
 import lombok.Getter;
-import q7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Unset year, month and day read as 0, so a zero cannot be told apart from a missing value.
  */
 public class BirthDate implements Serializable {
 
-    @b_2("year")
+    @SerializedName("year")
     @Getter private int year;
-    @b_2("month")
+    @SerializedName("month")
     @Getter private int month;
-    @b_2("originalString")
+    @SerializedName("originalString")
     @Getter private String originalString;
-    @b_2("day")
+    @SerializedName("day")
     @Getter private int day;
 
 }

@@ -6,19 +6,19 @@ import java.io.Serializable;
 
 import lombok.Getter;
 import lombok.Setter;
-import q7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class DetectModel implements Serializable {
 
-    @b_2("pdata")
+    @SerializedName("pdata")
     @Getter @Setter private PassportData pdata;
-    @b_2("ndata")
+    @SerializedName("ndata")
     @Getter @Setter private NricData ndata;
-    @b_2("status")
+    @SerializedName("status")
     @Getter private String status;
-    @b_2("code")
+    @SerializedName("code")
     @Getter  private int code;
-    @b_2("message")
+    @SerializedName("message")
     @Getter  private String message;
 
     /**

@@ -3,15 +3,15 @@ package com.prilaren.ekyc_sdk.kyc_flow.home.model.detect_model;
 import java.io.Serializable;
 
 import lombok.Getter;
-import q7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class Error implements Serializable {
 
-    @b_2("message")
+    @SerializedName("message")
     @Getter private String message;
     /**
      * code is a String here, unlike the int code in DetectModel.
      */
-    @b_2("code")
+    @SerializedName("code")
     @Getter private String code;
 }

@@ -7,7 +7,7 @@ import com.prilaren.ekyc_sdk.kyc_flow.home.model.detect_model.nric.MykadVsFace;
 import java.io.Serializable;
 
 import lombok.Getter;
-import q7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * No setter or constructor assigns these fields, so each boolean reads false and each object null
@@ -15,22 +15,22 @@ import q7.b_2;
  */
 public class NricData implements Serializable {
 
-    @b_2("mykadVsFaceIsMatch")
+    @SerializedName("mykadVsFaceIsMatch")
     @Getter private boolean mykadVsFaceIsMatch;
-    @b_2("mykadBackIsValid")
+    @SerializedName("mykadBackIsValid")
     @Getter private boolean mykadBackIsValid;
-    @b_2("sessionID")
+    @SerializedName("sessionID")
     @Getter private String sessionID;
-    @b_2("mykadVsFace")
+    @SerializedName("mykadVsFace")
     @Getter private MykadVsFace mykadVsFace;
-    @b_2("mykadFront")
+    @SerializedName("mykadFront")
     @Getter private MykadFront mykadFront;
-    @b_2("liveness")
+    @SerializedName("liveness")
     @Getter private boolean liveness;
-    @b_2("mykadBack")
+    @SerializedName("mykadBack")
     @Getter private MykadBack mykadBack;
-    @b_2("mykadFrontIsValid")
+    @SerializedName("mykadFrontIsValid")
     @Getter private boolean mykadFrontIsValid;
-    @b_2("ekycSuccess")
+    @SerializedName("ekycSuccess")
     @Getter private boolean ekycSuccess;
 }

@@ -2,7 +2,7 @@ package com.prilaren.ekyc_sdk.kyc_flow.home.model.encrypted_result_model;
 
 import java.io.Serializable;
 
-import q7.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public class EncryptedData implements Serializable {
 

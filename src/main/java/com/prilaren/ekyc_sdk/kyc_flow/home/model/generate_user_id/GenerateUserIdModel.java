@@ -2,7 +2,7 @@ package com.prilaren.ekyc_sdk.kyc_flow.home.model.generate_user_id;
 
 import java.io.Serializable;
 
-import q7.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response of the user-id call. On success getUserId reads data and its encryption, so both are

@@ -2,7 +2,7 @@ package com.prilaren.ekyc_sdk.kyc_flow.home.model.detect_model.nric;
 
 import java.io.Serializable;
 
-import q7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Declares no accessors. Each entry is a double that reads 0.0 when unset. Must stay Serializable
@@ -10,26 +10,26 @@ import q7.b_2;
  */
 public class BackLandmarks implements Serializable {
 
-    @b_2("klccTower")
+    @SerializedName("klccTower")
     private double klccTower;
-    @b_2("myKadNumber")
+    @SerializedName("myKadNumber")
     private double myKadNumber;
-    @b_2("serialNum")
+    @SerializedName("serialNum")
     private double serialNum;
-    @b_2("coatOfArmLandmark")
+    @SerializedName("coatOfArmLandmark")
     private double coatOfArmLandmark;
-    @b_2("signature")
+    @SerializedName("signature")
     private double signature;
-    @b_2("ketuaPengarahPendaftaranNegara")
+    @SerializedName("ketuaPengarahPendaftaranNegara")
     private double ketuaPengarahPendaftaranNegara;
-    @b_2("kingCrown")
+    @SerializedName("kingCrown")
     private double kingCrown;
-    @b_2("malaysiaLogo")
+    @SerializedName("malaysiaLogo")
     private double malaysiaLogo;
-    @b_2("chipLogo")
+    @SerializedName("chipLogo")
     private double chipLogo;
-    @b_2("tngLogo")
+    @SerializedName("tngLogo")
     private double tngLogo;
-    @b_2("atmLogo")
+    @SerializedName("atmLogo")
     private double atmLogo;
 }

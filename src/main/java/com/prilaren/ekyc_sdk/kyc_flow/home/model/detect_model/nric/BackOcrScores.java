@@ -3,13 +3,13 @@ package com.prilaren.ekyc_sdk.kyc_flow.home.model.detect_model.nric;
 import java.io.Serializable;
 
 import lombok.Getter;
-import q7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds only icNumber, which is null when unset.
  */
 public class BackOcrScores implements Serializable {
 
-    @b_2("icNumber")
+    @SerializedName("icNumber")
     @Getter private IcNumber icNumber;
 }

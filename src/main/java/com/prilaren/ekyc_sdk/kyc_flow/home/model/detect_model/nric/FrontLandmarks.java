@@ -2,7 +2,7 @@ package com.prilaren.ekyc_sdk.kyc_flow.home.model.detect_model.nric;
 
 import java.io.Serializable;
 
-import q7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Front-side counterpart of BackLandmarks: fourteen double entries, no accessors, each 0.0 when
@@ -10,32 +10,32 @@ import q7.b_2;
  */
 public class FrontLandmarks implements Serializable {
 
-    @b_2("name")
+    @SerializedName("name")
     private double name;
-    @b_2("gender")
+    @SerializedName("gender")
     private double gender;
-    @b_2("address")
+    @SerializedName("address")
     private double address;
-    @b_2("citizen")
+    @SerializedName("citizen")
     private double citizen;
-    @b_2("mykadNumber")
+    @SerializedName("mykadNumber")
     private double mykadNumber;
-    @b_2("malaysiaFlag")
+    @SerializedName("malaysiaFlag")
     private double malaysiaFlag;
-    @b_2("mscLogo")
+    @SerializedName("mscLogo")
     private double mscLogo;
-    @b_2("facialImage")
+    @SerializedName("facialImage")
     private double facialImage;
-    @b_2("kadPengenalanMalaysiaLandmark")
+    @SerializedName("kadPengenalanMalaysiaLandmark")
     private double kadPengenalanMalaysiaLandmark;
-    @b_2("mykadLogo")
+    @SerializedName("mykadLogo")
     private double mykadLogo;
-    @b_2("religion")
+    @SerializedName("religion")
     private double religion;
-    @b_2("hibiscusLogo")
+    @SerializedName("hibiscusLogo")
     private double hibiscusLogo;
-    @b_2("securityChip")
+    @SerializedName("securityChip")
     private double securityChip;
-    @b_2("ghostImage")
+    @SerializedName("ghostImage")
     private double ghostImage;
 }

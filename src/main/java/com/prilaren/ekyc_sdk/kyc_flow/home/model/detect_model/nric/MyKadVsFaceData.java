@@ -2,17 +2,17 @@ package com.prilaren.ekyc_sdk.kyc_flow.home.model.detect_model.nric;
 
 import java.io.Serializable;
 
-import q7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * No accessors are declared. score is a float, unlike the double scores elsewhere.
  */
 public class MyKadVsFaceData implements Serializable {
 
-    @b_2("message")
+    @SerializedName("message")
     private String message;
-    @b_2("match")
+    @SerializedName("match")
     private boolean match;
-    @b_2("score")
+    @SerializedName("score")
     private float score;
 }

@@ -5,21 +5,21 @@ import com.prilaren.ekyc_sdk.kyc_flow.home.model.detect_model.Error;
 import java.io.Serializable;
 
 import lombok.Getter;
-import q7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class MykadBack implements Serializable {
 
-    @b_2("isValid")
+    @SerializedName("isValid")
     private boolean isValid;
-    @b_2("error")
+    @SerializedName("error")
     @Getter private Error error;
-    @b_2("landmarks")
+    @SerializedName("landmarks")
     private BackLandmarks backLandmarks;
-    @b_2("icNumber")
+    @SerializedName("icNumber")
     private String icNumber;
-    @b_2("type")
+    @SerializedName("type")
     @Getter private String type;
-    @b_2("ocrScores")
+    @SerializedName("ocrScores")
     @Getter private BackOcrScores ocrScores;
 
     /**

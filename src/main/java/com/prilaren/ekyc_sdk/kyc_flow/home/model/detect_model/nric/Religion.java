@@ -3,15 +3,15 @@ package com.prilaren.ekyc_sdk.kyc_flow.home.model.detect_model.nric;
 import java.io.Serializable;
 
 import lombok.Getter;
-import q7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * glare reads false and score 0.0 when unset.
  */
 public class Religion implements Serializable {
 
-    @b_2("glare")
+    @SerializedName("glare")
     @Getter private boolean glare;
-    @b_2("score")
+    @SerializedName("score")
     @Getter private double score;
 }

@@ -4,7 +4,7 @@ import com.prilaren.ekyc_sdk.kyc_flow.home.model.detect_model.BirthDate;
 
 import java.io.Serializable;
 
-import q7.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public class Passport implements Serializable {
 

@@ -2,7 +2,7 @@ package com.prilaren.ekyc_sdk.kyc_flow.home.model.detect_model.passport;
 
 import java.io.Serializable;
 
-import q7.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public class PassportVsFace implements Serializable {
 
