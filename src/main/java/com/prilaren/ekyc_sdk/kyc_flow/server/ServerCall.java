@@ -5,6 +5,9 @@ import com.prilaren.ekyc_sdk.kyc_flow.home.model.encrypted_result_model.Encrypte
 import com.prilaren.ekyc_sdk.kyc_flow.home.model.generate_user_id.GenerateUserIdModel;
 import com.prilaren.ekyc_sdk.kyc_flow.server_url.ApiProperties;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
@@ -30,6 +33,8 @@ public class ServerCall {
         api = new Retrofit.Builder()
                 .baseUrl(ApiProperties.getProperty("endpoint"))
                 .client(okHttp)
+                // Calls answer on the main thread, as Retrofit's Android platform does.
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .addConverterFactory(GsonConverterFactory.create(new GsonBuilder().disableHtmlEscaping().create()))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build()
