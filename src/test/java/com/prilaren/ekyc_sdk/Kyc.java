@@ -53,10 +53,12 @@ final class Kyc {
         }
     }
 
-    /** A phone with a back and a front camera, the camera permission granted. */
+    /** A phone with a back and a front camera, the camera permission granted, ML Kit started. */
     static void devices() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        // The app's ML Kit start-up provider is not run by the host.
+        com.google.mlkit.common.sdkinternal.MlKitContext.initializeIfNeeded(app);
         for (int id = 0; id < 2; id++) {
             Camera.CameraInfo info = new Camera.CameraInfo();
             info.facing = id == 0 ? Camera.CameraInfo.CAMERA_FACING_BACK : Camera.CameraInfo.CAMERA_FACING_FRONT;
