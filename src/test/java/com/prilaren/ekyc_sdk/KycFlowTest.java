@@ -120,6 +120,18 @@ public class KycFlowTest {
         assertEquals("Please upload biodata page of passport", alertMessage());
         view(screen, R.id.cardFront).performClick();
         assertTrue(Kyc.current(passport) instanceof PassportFragment);
+
+        // Back is ignored while loading; on the Home screen it then cancels the flow.
+        passport.onBackPressed();
+        assertTrue(Kyc.current(passport) instanceof HomeFragment);
+        HomeViewModel state = new ViewModelProvider(passport).get(HomeViewModel.class);
+        state.loading.setValue(true);
+        passport.onBackPressed();
+        assertFalse(passport.isFinishing());
+        state.loading.setValue(false);
+        passport.onBackPressed();
+        assertTrue(passport.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(passport).getResultCode());
     }
 
     /** Taps the capture button, lets the countdown run and hands the camera a picture. */
