@@ -18,13 +18,15 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 
 import com.google.gson.Gson;
-import com.prilaren.ekyc_sdk.Ekyc;
+import com.prilaren.ekyc_sdk.kyc_flow.home.HomeActivity;
 import com.prilaren.ekyc_sdk.kyc_flow.home.model.FilesModelNric;
 import com.prilaren.ekyc_sdk.kyc_flow.home.model.ResultModel;
 import com.prilaren.ekyc_sdk.kyc_flow.home.model.detect_model.DetectModel;
 import com.prilaren.ekyc_sdk.kyc_flow.home.model.encrypted_result_model.EncryptedResult;
+import com.prilaren.ekyc_sdk.kyc_flow.home.model.generate_user_id.GenerateUserIdModel;
 import com.prilaren.ekyc_sdk.kyc_flow.utility.KYCStaticContent;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -42,6 +44,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Scanner;
 
+import ekyc.server.EkycServer;
 import my.com.ralrevan.saraapp.lib.webapp.component.FingerPrintScanner;
 import my.com.ralrevan.saraapp.lib.webapp.component.OCRScanner;
 import my.com.ralrevan.saraapp.lib.webapp.component.QRScanner;
@@ -209,24 +212,35 @@ public class PageBridgeTest {
     }
 
     @Test
-    public void ekycAnswersTheSdkResultAndSubmitsItToThePortal() throws InterruptedException {
+    public void ekycAnswersTheSdkResultAndSubmitsItToThePortal() throws Exception {
         assertEquals(one("bsEkycCallback(0, 803, 'no user id')"), host.send(cmd("EKYC", ",\"settings\":{}")));
 
-        host.page.ekyc = new Ekyc(host.page, KYCStaticContent.VerificationType.PASSPORT);
-        host.page.kycUserId = "user-7";
+        EkycServer server = new EkycServer().start();
+        host.send(cmd("EKYC", ",\"type\":\"PASSPORT\",\"token\":\"t-1\",\"settings\":"
+                + new JSONObject(server.apiProperties())));
+        ShadowActivity.IntentForResult kyc = null;
+        for (int i = 0; i < 100 && kyc == null; i++, WebAppHost.settle()) {
+            kyc = shadowOf(host.page).getNextStartedActivityForResult();
+        }
+        server.stop();
+        assertEquals(HomeActivity.class.getName(), kyc.intent.getComponent().getClassName());
+        assertEquals(KYCStaticContent.RequestCode.REQUEST_NEW_KYC, kyc.requestCode);
+        assertEquals(KYCStaticContent.VerificationType.PASSPORT, kyc.intent.getIntExtra("verificationType", 0));
+        assertEquals("t-1", kyc.intent.getStringExtra("accessToken"));
+        String userId = ((GenerateUserIdModel) kyc.intent.getSerializableExtra("userIdModel")).getData().getId();
         EncryptedResult envelope = new Gson().fromJson("{\"code\":800,\"status\":\"success\",\"message\":\"ok\"}",
                 EncryptedResult.class);
         Intent data = new Intent().putExtra(KYCStaticContent.ResponseIntentKey.KYC_DETECT_SUCCESS_RESULT,
                 new ResultModel(new DetectModel(envelope), (FilesModelNric) null));
         int from = RecordingWebView.loaded.size();
-        host.page.onActivityResult(KYCStaticContent.RequestCode.REQUEST_NEW_KYC, 800, data);
+        shadowOf(host.page).receiveResult(kyc.intent, 800, data);
         WebAppHost.settle();
         String detect = "{\"status\":\"success\",\"code\":800,\"message\":\"ok\"}";
         assertEquals(one("bsEkycCallback(0, 800, '" + detect + "')"), WebAppHost.answers(from));
         for (int i = 0; i < 100 && portal.received.size() < 2; i++) Thread.sleep(50);
         Map<String, String> submitted = portal.received.get(1);
         assertEquals("/web/apiv1/ekyc_passport_add/", submitted.get("path"));
-        assertEquals("user-7", submitted.get("user_id"));
+        assertEquals(userId, submitted.get("user_id"));
         assertEquals(detect, submitted.get("result"));
 
         from = RecordingWebView.loaded.size();

@@ -6,10 +6,24 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.hardware.Camera;
+import android.media.CamcorderProfile;
+import android.os.Looper;
+import android.view.View;
 import android.speech.tts.TextToSpeech;
 import android.webkit.WebResourceResponse;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.otaliastudios.cameraview.CameraFeed;
+import com.prilaren.ekyc_sdk.kyc_flow.fragment.home.HomeFragment;
+import com.prilaren.ekyc_sdk.kyc_flow.fragment.selfie_video.SelfieVideoFragment;
+import com.prilaren.ekyc_sdk.kyc_flow.home.HomeActivity;
+import com.prilaren.ekyc_sdk.kyc_flow.utility.KYCStaticContent;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -21,6 +35,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowBiometricPrompt;
+import org.robolectric.shadows.ShadowCamcorderProfile;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowTextToSpeech;
@@ -29,6 +45,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -39,6 +57,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Scanner;
 import java.util.Set;
+import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -82,6 +101,15 @@ public class StartApp {
         WebAppHost.installPayApp();
         Devices.install(RuntimeEnvironment.getApplication());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Camera.CameraInfo front = new Camera.CameraInfo();
+        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+        ShadowCamera.addCameraInfo(1, front);
+        for (int id = 0; id < 2; id++) {
+            for (int quality : new int[] {CamcorderProfile.QUALITY_LOW, CamcorderProfile.QUALITY_HIGH}) {
+                ShadowCamcorderProfile.addProfile(id, quality,
+                        ShadowCamcorderProfile.createProfile(10, 2, 2_000_000, 30, 640, 480, 2, 1, 64_000, 1, 44_100, 1));
+            }
+        }
         for (String file : System.getProperty("camera", "").split(",")) {
             if (!file.isBlank()) camera.add(file.trim());
         }
@@ -169,8 +197,80 @@ public class StartApp {
             }
             WebAppHost.settle();
             return screen;
+        } else if (name.equals(HomeActivity.class.getName())) {
+            return kyc(Robolectric.buildActivity(HomeActivity.class, intent).setup().get(),
+                    intent.getIntExtra("verificationType", 0) == KYCStaticContent.VerificationType.PASSPORT);
         }
         return null;
+    }
+
+    /**
+     * The eKYC screens, as a person goes through them: the card photos (front, then back for an
+     * NRIC, or the passport), a selfie camera image with a face, then the selfie video (mp4), all
+     * from the camera files in that order; then Submit.
+     */
+    Activity kyc(HomeActivity home, boolean passport) throws Exception {
+        String[] cards = passport ? new String[] {"cardFront"} : new String[] {"cardFront", "cardBack"};
+        for (String card : cards) {
+            String file = camera.poll();
+            System.out.println("eKYC " + card + ", camera takes " + file);
+            if (file == null) return home;
+            kycView(home, card).performClick();
+            kycView(home, "imageCapture").performClick();
+            advance(6000);
+            CameraFeed.picture(kycView(home, "camera"), Files.readAllBytes(new File(file).toPath()));
+            until(() -> kycScreen(home) instanceof HomeFragment);
+        }
+        String face = camera.poll();
+        String video = camera.poll();
+        System.out.println("eKYC selfie, camera sees " + face + ", records " + video);
+        if (video == null) return home;
+        kycView(home, "btnSelfieVideo").performClick();
+        SelfieVideoFragment selfie = (SelfieVideoFragment) kycScreen(home);
+        Bitmap image = BitmapFactory.decodeFile(face);
+        int w = image.getWidth() & ~1, h = image.getHeight() & ~1;
+        byte[] nv21 = new byte[w * h * 3 / 2];
+        Arrays.fill(nv21, w * h, nv21.length, (byte) 128);
+        for (int y = 0; y < h; y++) {
+            for (int x = 0; x < w; x++) {
+                int c = image.getPixel(x, y);
+                nv21[y * w + x] = (byte) ((Color.red(c) * 299 + Color.green(c) * 587 + Color.blue(c) * 114) / 1000);
+            }
+        }
+        CameraFeed.frame(kycView(home, "camera"), nv21, w, h);
+        until(() -> kycView(home, "imageFaceDetected").getVisibility() == View.VISIBLE);
+        advance(5000);
+        Files.copy(new File(video).toPath(), selfie.file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        CameraFeed.video(kycView(home, "camera"), selfie.file);
+        advance(10000);
+        until(() -> kycScreen(home) instanceof HomeFragment);
+        System.out.println("eKYC submit");
+        kycView(home, "btnSubmit").performClick();
+        until(home::isFinishing);
+        return home;
+    }
+
+    static Fragment kycScreen(HomeActivity home) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment nav = home.getSupportFragmentManager().findFragmentById(
+                com.prilaren.ekyc_sdk.R.id.navHostFragmentContainor);
+        return nav.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    static <T extends View> T kycView(HomeActivity home, String id) {
+        return kycScreen(home).requireView().findViewById(
+                home.getResources().getIdentifier(id, "id", home.getPackageName()));
+    }
+
+    static void advance(long millis) {
+        for (long t = 0; t < millis; t += 500) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    static void until(BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 60_000; !done.getAsBoolean(); Thread.sleep(10)) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("the eKYC screen did not go on");
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     /** Plays the outside world's part for what the last command started, and prints what shows. */
