@@ -230,6 +230,7 @@ public class PAGE_Webview extends AppCompatActivity
 
     @Override
     public void closePage(JSONObject objInput) {
+        answer("ClosePage", 0, 0, true);
         runOnUiThread(this::finish);
     }
 

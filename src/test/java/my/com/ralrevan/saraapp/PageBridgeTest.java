@@ -103,7 +103,7 @@ public class PageBridgeTest {
         assertEquals(one("bsRefreshPageCallback(0, 0, 'true')"), host.send(cmd("REFRESHPAGE", "")));
         assertEquals(1, shadowOf(host.page.webView).getReloadInvocations());
 
-        host.send(cmd("CLOSEPAGE", ""));
+        assertEquals(one("bsClosePageCallback(0, 0, 'true')"), host.send(cmd("CLOSEPAGE", "")));
         assertTrue(host.page.isFinishing());
     }
 
