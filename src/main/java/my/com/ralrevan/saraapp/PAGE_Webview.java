@@ -474,7 +474,8 @@ public class PAGE_Webview extends AppCompatActivity
                 : requestCode == REQUEST_BIOMETRIC ? "BiometricAuth" : null;
         if (name == null) return;
         String result = data == null ? "" : "" + data.getStringExtra("result");
-        // the scanners mark their text with a leading quote, and OCR escapes its double quotes
+        if (requestCode != REQUEST_OCR) result = result.replace("\\", "\\\\");
+        // the scanners mark their text with a leading quote; only OCR's comes escaped (its double quotes)
         answerEscaped(name, data == null ? 0 : data.getIntExtra("sys_request_code", 0),
                 resultCode == RESULT_OK ? 0 : 1, result.startsWith("'") ? result.substring(1) : result);
     }

@@ -109,7 +109,7 @@ public class PageBridgeTest {
 
     @Test
     public void scannerCommandsStartTheirScreenAndAnswerItsResult() {
-        Object[][] cases = {{"QRCODE", QRScanner.class, "QrCode", "'It's", "It\\'s"},
+        Object[][] cases = {{"QRCODE", QRScanner.class, "QrCode", "'It's a\\b", "It\\'s a\\\\b"},
                 {"OCR", OCRScanner.class, "Ocr", "'say \\\"hi\\\"\nnext", "say \\\"hi\\\"\\nnext"},
                 {"BIOMETRICAUTH", FingerPrintScanner.class, "BiometricAuth", "", ""}};
         for (Object[] c : cases) {
