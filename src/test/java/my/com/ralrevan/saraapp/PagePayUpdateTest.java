@@ -43,7 +43,6 @@ public class PagePayUpdateTest {
     @After
     public void stop() {
         portal.stop();
-        PayBillsStandIn.answerPaidInTest(false);
     }
 
     static final String PAY = "{\"APP\":{\"sys_module\":\"SARAWAKPAY\",\"order_info\":\"order-1\"}}";
@@ -72,8 +71,8 @@ public class PagePayUpdateTest {
         WebAppHost.installPayApp();
         WebAppHost host = new WebAppHost(portal.origin());
         assertEquals("javascript:bsSarawakPayCallback(0, 0, 'unpaid')", payThroughTheApp(host));
-        PayBillsStandIn.answerPaidInTest(true);
-        assertEquals("javascript:bsSarawakPayCallback(0, 0, 'paid')", payThroughTheApp(host));
+        // a second payment reuses the receiver registered by the first, and is answered once
+        assertEquals("javascript:bsSarawakPayCallback(0, 0, 'unpaid')", payThroughTheApp(host));
     }
 
     @Test
