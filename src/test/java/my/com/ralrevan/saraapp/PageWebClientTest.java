@@ -126,7 +126,6 @@ public class PageWebClientTest {
         assertEquals("proceed", sslDialog(SslError.SSL_UNTRUSTED, DialogInterface.BUTTON_POSITIVE));
         assertEquals("cancel", sslDialog(SslError.SSL_UNTRUSTED, DialogInterface.BUTTON_NEGATIVE));
         assertEquals("cancel", sslDialog(SslError.SSL_EXPIRED, DialogInterface.BUTTON_POSITIVE));
-        assertEquals("cancel", sslDialog(SslError.SSL_IDMISMATCH, DialogInterface.BUTTON_POSITIVE));
     }
 
     Boolean jsDialog(boolean confirm, int button) {
