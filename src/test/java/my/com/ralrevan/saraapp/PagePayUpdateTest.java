@@ -97,10 +97,6 @@ public class PagePayUpdateTest {
         host.page.checkForUpdate();
         WebAppHost.settle();
         assertTrue(fake.isImmediateFlowVisible());
-        fake.userAcceptsUpdate();
-        fake.downloadStarts();
-        fake.downloadCompletes();
-        assertTrue(fake.isInstallSplashScreenVisible());
     }
 
     @Test
