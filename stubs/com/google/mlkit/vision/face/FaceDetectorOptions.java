@@ -6,64 +6,34 @@ public class FaceDetectorOptions {
 
     public static final int LANDMARK_MODE_NONE = 1;
     public static final int LANDMARK_MODE_ALL = 2;
-    public static final int CONTOUR_MODE_NONE = 1;
-    public static final int CONTOUR_MODE_ALL = 2;
-    public static final int CLASSIFICATION_MODE_NONE = 1;
-    public static final int CLASSIFICATION_MODE_ALL = 2;
     public static final int PERFORMANCE_MODE_FAST = 1;
     public static final int PERFORMANCE_MODE_ACCURATE = 2;
 
     private final int landmarkMode;
-    private final int classificationMode;
-    private final int performanceMode;
-    private final float minFaceSize;
 
     private FaceDetectorOptions(Builder builder) {
         this.landmarkMode = builder.landmarkMode;
-        this.classificationMode = builder.classificationMode;
-        this.performanceMode = builder.performanceMode;
-        this.minFaceSize = builder.minFaceSize;
     }
 
     public int getLandmarkMode() {
         return landmarkMode;
     }
 
-    public int getClassificationMode() {
-        return classificationMode;
-    }
-
-    public int getPerformanceMode() {
-        return performanceMode;
-    }
-
+    /** The smallest face, as a share of the image's shorter side (ML Kit's default). */
     public float getMinFaceSize() {
-        return minFaceSize;
+        return 0.1f;
     }
 
     public static class Builder {
         private int landmarkMode = LANDMARK_MODE_NONE;
-        private int classificationMode = CLASSIFICATION_MODE_NONE;
-        private int performanceMode = PERFORMANCE_MODE_FAST;
-        private float minFaceSize = 0.1f;
 
         public Builder setLandmarkMode(int mode) {
             landmarkMode = mode;
             return this;
         }
 
-        public Builder setClassificationMode(int mode) {
-            classificationMode = mode;
-            return this;
-        }
-
+        /** The stand-in has one speed; the mode is accepted and not used. */
         public Builder setPerformanceMode(int mode) {
-            performanceMode = mode;
-            return this;
-        }
-
-        public Builder setMinFaceSize(float size) {
-            minFaceSize = size;
             return this;
         }
 
