@@ -14,8 +14,6 @@ import java.util.concurrent.atomic.AtomicLong;
  */
 public final class FfmpegExecutor {
 
-    public static final int RETURN_CODE_SUCCESS = 0;
-
     private static final AtomicLong EXECUTION_IDS = new AtomicLong(3000);
 
     private FfmpegExecutor() {
@@ -41,11 +39,7 @@ public final class FfmpegExecutor {
         args.add("-hide_banner");
         args.add("-loglevel");
         args.add("error");
-        List<String> given = split(command);
-        if (!given.contains("-y") && !given.contains("-n")) {
-            args.add("-y");
-        }
-        args.addAll(given);
+        args.addAll(split(command));
         try {
             Process process = new ProcessBuilder(args).redirectErrorStream(true)
                     .redirectOutput(ProcessBuilder.Redirect.INHERIT).start();
