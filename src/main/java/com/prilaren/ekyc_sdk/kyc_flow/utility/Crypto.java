@@ -33,8 +33,7 @@ public class Crypto {
     public static SecretKeySpec getSecretKey() {
         // retrive from hash map
         byte[] decodedKey = Base64.decode(properties.get("key"),Base64.DEFAULT);
-        // The key is an AES key; the CBC mode and padding come with the cipher. The JVM's provider
-        // refuses a key named "AES-256-CBC".
+        // The key is an AES key; the CBC mode and padding come with the cipher.
         return new SecretKeySpec(decodedKey, "AES");
     }
 
