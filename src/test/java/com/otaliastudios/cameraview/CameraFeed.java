@@ -12,7 +12,6 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
-import java.io.RandomAccessFile;
 import java.io.UncheckedIOException;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -83,7 +82,6 @@ public final class CameraFeed {
         VideoResult.Stub stub = new VideoResult.Stub();
         stub.isSnapshot = true;
         stub.file = mp4;
-        stub.size = mp4Size(mp4);
         stub.facing = view.getFacing();
         stub.videoCodec = view.getVideoCodec();
         stub.audio = view.getAudio();
@@ -96,30 +94,5 @@ public final class CameraFeed {
         view.mCameraCallbacks.dispatchOnVideoRecordingStart();
         view.mCameraCallbacks.dispatchOnVideoRecordingEnd();
         view.mCameraCallbacks.dispatchOnVideoTaken(stub);
-    }
-
-    /** The picture size of the first video track, from its MP4 track header ('tkhd' box). */
-    private static Size mp4Size(File mp4) {
-        try (RandomAccessFile in = new RandomAccessFile(mp4, "r")) {
-            byte[] data = new byte[(int) Math.min(in.length(), 8 << 20)];
-            in.readFully(data);
-            for (int i = 4; i + 4 <= data.length; i++) {
-                if (data[i] == 't' && data[i + 1] == 'k' && data[i + 2] == 'h' && data[i + 3] == 'd') {
-                    int end = i - 4 + readInt(data, i - 4);
-                    int width = readInt(data, end - 8) >>> 16;
-                    int height = readInt(data, end - 4) >>> 16;
-                    if (width > 0 && height > 0) {
-                        return new Size(width, height);
-                    }
-                }
-            }
-        } catch (IOException | ArrayIndexOutOfBoundsException e) {
-            throw new IllegalArgumentException("not a readable MP4 file: " + mp4, e);
-        }
-        throw new IllegalArgumentException("no video track in " + mp4);
-    }
-
-    private static int readInt(byte[] data, int at) {
-        return (data[at] & 0xFF) << 24 | (data[at + 1] & 0xFF) << 16 | (data[at + 2] & 0xFF) << 8 | (data[at + 3] & 0xFF);
     }
 }
