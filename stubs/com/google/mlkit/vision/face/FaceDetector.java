@@ -1,10 +1,7 @@
 // Stand-in for ML Kit face detection's FaceDetector (face detection is not served): finds a face as the region that stands out from the frame's border.
 package com.google.mlkit.vision.face;
 
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.graphics.Rect;
-import android.media.Image;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
@@ -70,36 +67,16 @@ public class FaceDetector implements Closeable {
 
     /** The brightness of each pixel, row by row, as stored (before rotation). */
     private static int[] luminance(InputImage image, int width, int height) {
-        int[] luma = new int[width * height];
-        Bitmap bitmap = image.getBitmapInternal();
-        if (bitmap != null) {
-            int[] pixels = new int[width * height];
-            bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
-            for (int i = 0; i < pixels.length; i++) {
-                luma[i] = (299 * Color.red(pixels[i]) + 587 * Color.green(pixels[i]) + 114 * Color.blue(pixels[i])) / 1000;
-            }
-            return luma;
-        }
-        ByteBuffer buffer;
-        int rowStride = width;
-        Image media = image.getMediaImage();
-        if (media != null) {
-            Image.Plane plane = media.getPlanes()[0];
-            buffer = plane.getBuffer();
-            rowStride = plane.getRowStride();
-        } else {
-            buffer = image.getByteBuffer();
-        }
+        ByteBuffer buffer = image.getByteBuffer();
         if (buffer == null) {
             throw new IllegalArgumentException("image has no pixels");
         }
-        // NV21, YV12 and YUV_420_888 all start with the full-size Y (brightness) plane.
+        // NV21 and YV12 both start with the full-size Y (brightness) plane.
         ByteBuffer data = buffer.duplicate();
         data.rewind();
-        for (int y = 0; y < height; y++) {
-            for (int x = 0; x < width; x++) {
-                luma[y * width + x] = data.get(y * rowStride + x) & 0xFF;
-            }
+        int[] luma = new int[width * height];
+        for (int i = 0; i < luma.length; i++) {
+            luma[i] = data.get(i) & 0xFF;
         }
         return luma;
     }
