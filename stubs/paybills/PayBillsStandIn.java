@@ -1,4 +1,4 @@
-// Stand-in for the payment app my.gov.sarawak.paybills (billing, not rebuilt): it answers every payment unpaid; only a test's own call makes it answer paid.
+// Stand-in for the payment app my.gov.sarawak.paybills (billing, not rebuilt): it answers every payment unpaid.
 package paybills;
 
 import android.content.ComponentName;
@@ -18,13 +18,6 @@ public final class PayBillsStandIn extends IPayAidlInterface.Stub {
     public static final String PACKAGE = "my.gov.sarawak.paybills";
     public static final String SERVICE = "my.gov.sarawak.paybills.pay.SarawakPayPayService";
 
-    private static boolean paid;
-
-    /** For a test's own use only: the next payments are answered paid. */
-    public static void answerPaidInTest(boolean answerPaid) {
-        paid = answerPaid;
-    }
-
     @Override
     public String getAuthActivityName() {
         return "my.gov.sarawak.paybills.login.InitActivity";
@@ -41,8 +34,8 @@ public final class PayBillsStandIn extends IPayAidlInterface.Stub {
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken("sharepay.paylibrary.SarawerPayAidl");
-                    data.writeInt(paid ? 1 : 0);
-                    data.writeString(paid ? "paid" : "unpaid");
+                    data.writeInt(0);
+                    data.writeString("unpaid");
                     binder.transact(1, data, reply, 0);
                     reply.readException();
                 } catch (RemoteException e) {

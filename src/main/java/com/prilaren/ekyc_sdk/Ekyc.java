@@ -28,8 +28,8 @@ import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.NoSuchPaddingException;
 
 /**
- * Host-facing entry to the KYC flow. owner is cast to Context for toasts and to i_2 when
- * observing, so it must be both, besides a ViewModelStoreOwner.
+ * Host-facing entry to the KYC flow. owner is cast to Context for toasts and to LifecycleOwner
+ * when observing, so it must be both, besides a ViewModelStoreOwner.
  */
 public class Ekyc {
 

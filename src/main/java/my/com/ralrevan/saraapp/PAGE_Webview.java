@@ -415,7 +415,7 @@ public class PAGE_Webview extends AppCompatActivity
             JSONObject app = app(objInput);
             int type = "PASSPORT".equalsIgnoreCase(app.optString("type"))
                     ? KYCStaticContent.VerificationType.PASSPORT : KYCStaticContent.VerificationType.NRIC;
-            ekyc = new Ekyc(this, type);
+            if (ekyc == null) ekyc = new Ekyc(this, type); else ekyc.setType(type);
             ekyc.setApiProperties(toMap(app.optJSONObject("settings")));
             ekyc.setAccessToken(app.optString("token"));
             if (app.has("passport")) {

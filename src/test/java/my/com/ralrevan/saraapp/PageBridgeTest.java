@@ -169,7 +169,8 @@ public class PageBridgeTest {
 
         String info = host.send(cmd("DEVICEINFO", "")).get(0);
         assertTrue(info, info.startsWith("javascript:bsDeviceInfoCallback(0, 0, '{")
-                && info.contains("\"device_os\":\"android\"") && info.contains("\"app_id\":\"my.com.ralrevan.saraapp\""));
+                && info.contains("\"device_os\":\"android\"") && info.contains("\"app_id\":\"my.com.ralrevan.saraapp\"")
+                && info.contains("\"app_version\":\"2.2.2\""));
     }
 
     @Test
@@ -218,11 +219,7 @@ public class PageBridgeTest {
         EkycServer server = new EkycServer().start();
         host.send(cmd("EKYC", ",\"type\":\"PASSPORT\",\"token\":\"t-1\",\"settings\":"
                 + new JSONObject(server.apiProperties())));
-        ShadowActivity.IntentForResult kyc = null;
-        for (int i = 0; i < 100 && kyc == null; i++, WebAppHost.settle()) {
-            kyc = shadowOf(host.page).getNextStartedActivityForResult();
-        }
-        server.stop();
+        ShadowActivity.IntentForResult kyc = nextKyc();
         assertEquals(HomeActivity.class.getName(), kyc.intent.getComponent().getClassName());
         assertEquals(KYCStaticContent.RequestCode.REQUEST_NEW_KYC, kyc.requestCode);
         assertEquals(KYCStaticContent.VerificationType.PASSPORT, kyc.intent.getIntExtra("verificationType", 0));
@@ -248,6 +245,25 @@ public class PageBridgeTest {
                 new Intent().putExtra(KYCStaticContent.ResponseIntentKey.KYC_DETECT_ERROR_RESULT, "timeout"));
         WebAppHost.settle();
         assertEquals(one("bsEkycCallback(0, 803, 'timeout')"), WebAppHost.answers(from));
+
+        // a second command starts the eKYC screen once, with a new id and its own type
+        host.send(cmd("EKYC", ",\"type\":\"NRIC\",\"token\":\"t-2\",\"settings\":"
+                + new JSONObject(server.apiProperties())));
+        ShadowActivity.IntentForResult second = nextKyc();
+        WebAppHost.settle();
+        server.stop();
+        assertEquals(null, shadowOf(host.page).getNextStartedActivityForResult());
+        assertEquals(KYCStaticContent.VerificationType.NRIC, second.intent.getIntExtra("verificationType", -1));
+        String secondId = ((GenerateUserIdModel) second.intent.getSerializableExtra("userIdModel")).getData().getId();
+        assertTrue(secondId, !secondId.equals(userId));
+    }
+
+    ShadowActivity.IntentForResult nextKyc() {
+        ShadowActivity.IntentForResult kyc = null;
+        for (int i = 0; i < 100 && kyc == null; i++, WebAppHost.settle()) {
+            kyc = shadowOf(host.page).getNextStartedActivityForResult();
+        }
+        return kyc;
     }
 
     static WebResourceRequest request(String url) {

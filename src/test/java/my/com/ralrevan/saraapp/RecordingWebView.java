@@ -1,3 +1,4 @@
+// Run-side stand-in for the system WebView: Robolectric's WebView (it runs no JavaScript), recording each URL loaded.
 package my.com.ralrevan.saraapp;
 
 import android.webkit.WebView;

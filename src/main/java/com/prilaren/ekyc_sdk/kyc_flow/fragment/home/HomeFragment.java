@@ -200,8 +200,8 @@ public class HomeFragment extends BaseFragment {
 
     /**
      * Runs flip, then compress, then strip audio. It keeps an unencrypted copy, encrypts the video
-     * in place and uploads it. The submit button that calls this only appears after
-     * showSelfieRecorded has stored a result.
+     * in place and uploads it. The submit button that calls this only appears once
+     * showSelfieRecorded receives the selfie result that the selfie screen set on the view model.
      */
     private void uploadSelfieVideo(View view) {
 

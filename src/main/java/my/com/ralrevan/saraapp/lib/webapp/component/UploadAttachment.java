@@ -39,7 +39,7 @@ import permission.PermissionChecker;
 
 /**
  * Activity listing attachments in a grid. The first entry adds files, and each picked or captured
- * image or video is copied into the app's files folder and appended.
+ * image, video or audio file is copied into the app's files folder and appended.
  */
 public class UploadAttachment extends WebAppActivity implements AttachmentPicker.PickerListener {
 
