@@ -8,6 +8,8 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
+import java.util.Arrays;
+
 import sharepay.paylibrary.SarawakPayResultService;
 
 public abstract class PayAidlStub extends Binder implements IInterface {
@@ -33,6 +35,10 @@ public abstract class PayAidlStub extends Binder implements IInterface {
                 String flag = in.readString();
                 // Forward the payment result to the app as a broadcast
                 Context context = ((SarawakPayResultService.ResultBinder) this).this$0;
+                String[] callers = context.getPackageManager().getPackagesForUid(getCallingUid());
+                if (callers == null || !Arrays.asList(callers).contains("my.gov.sarawak.paybills")) {
+                    throw new SecurityException("Payment result not sent by the payment app");
+                }
                 Intent intent = new Intent();
                 intent.setAction("sharepay.paylibrary");
                 intent.setPackage(context.getPackageName());

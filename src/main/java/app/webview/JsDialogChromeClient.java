@@ -25,7 +25,9 @@ public class JsDialogChromeClient extends WebChromeClient {
             alert.firstButtonText = activity.getString(R.string.SYSTEM_OK);
             alert.firstButtonListener = new OkListener(result);
             alert.show(activity.getSupportFragmentManager(), "");
-        } catch (Exception e) {}
+        } catch (Exception e) {
+            result.cancel();
+        }
         return true;
     }
 
@@ -39,7 +41,9 @@ public class JsDialogChromeClient extends WebChromeClient {
             confirm.secondButtonText = activity.getString(R.string.SYSTEM_OK);
             confirm.secondButtonListener = new ConfirmListener(result);
             confirm.show(activity.getSupportFragmentManager(), "");
-        } catch (Exception e) {}
+        } catch (Exception e) {
+            result.cancel();
+        }
         return true;
     }
 }

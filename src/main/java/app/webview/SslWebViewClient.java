@@ -1,5 +1,6 @@
 package app.webview;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.net.http.SslError;
@@ -43,12 +44,16 @@ public class SslWebViewClient extends WebViewClient {
         if (scheme.toLowerCase().contains("tel")) {
             listener.onExternalUrl(url.toString());
             Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url.toString()));
-            activity.startActivity(intent);
+            try {
+                activity.startActivity(intent);
+            } catch (ActivityNotFoundException ignored) {}
             return true;
         } else if (scheme.toLowerCase().contains("mailto")) {
             listener.onExternalUrl(url.toString());
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url.toString()));
-            activity.startActivity(intent);
+            try {
+                activity.startActivity(intent);
+            } catch (ActivityNotFoundException ignored) {}
             return true;
         } else if (scheme.toLowerCase().contains("sms")) {
             String uriString = url.toString();
@@ -130,14 +135,8 @@ public class SslWebViewClient extends WebViewClient {
                 message = "SSL Error: The SSL certificate is not yet valid.";
                 break;
             case SslError.SSL_UNTRUSTED:
-                message = "The SSL certificate is untrusted. Do you want to proceed?";
-                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-                builder.setMessage(message);
-                builder.setPositiveButton("Proceed", new SslProceedListener(handler));
-                builder.setNegativeButton("Cancel", new SslCancelListener(handler));
-                alert = builder.create();
-                alert.show();
-                return;
+                message = "SSL Error: The SSL certificate is untrusted.";
+                break;
             default:
                 message = "SSL Error: Unknown SSL error.";
                 break;

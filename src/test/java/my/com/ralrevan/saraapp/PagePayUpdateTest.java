@@ -3,6 +3,7 @@ package my.com.ralrevan.saraapp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowBinder;
 
 import java.io.IOException;
 import java.util.Collections;
@@ -73,6 +75,19 @@ public class PagePayUpdateTest {
         assertEquals("javascript:bsSarawakPayCallback(0, 0, 'unpaid')", payThroughTheApp(host));
         // a second payment reuses the receiver registered by the first, and is answered once
         assertEquals("javascript:bsSarawakPayCallback(0, 0, 'unpaid')", payThroughTheApp(host));
+    }
+
+    @Test
+    public void aPaymentResultFromAnotherAppIsRefused() {
+        WebAppHost.installPayApp();
+        WebAppHost host = new WebAppHost(portal.origin());
+        assertEquals(0, host.send(PAY).size());
+        ShadowBinder.setCallingUid(10078);
+        int from = RecordingWebView.loaded.size();
+        PayBillsStandIn.answer(host.page.getApplication(), shadowOf(host.page).getNextStartedActivity());
+        assertThrows(SecurityException.class, WebAppHost::settle);
+        WebAppHost.settle();
+        assertEquals(0, WebAppHost.answers(from).size());
     }
 
     @Test

@@ -2,6 +2,7 @@ package my.com.ralrevan.saraapp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,7 @@ import android.content.IntentFilter;
 import android.net.Uri;
 import android.net.http.SslCertificate;
 import android.net.http.SslError;
+import android.os.Bundle;
 import android.webkit.JsResult;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebChromeClient;
@@ -57,6 +59,12 @@ public class PageWebClientTest {
         Intent mail = open("mailto:a@example.org");
         assertEquals(Intent.ACTION_VIEW, mail.getAction());
         assertEquals(Uri.parse("mailto:a@example.org"), mail.getData());
+
+        // no dialer or mail app: the link is taken and nothing starts
+        shadowOf(host.page.getApplication()).checkActivities(true);
+        assertNull(open("tel:0123456789"));
+        assertNull(open("mailto:a@example.org"));
+        shadowOf(host.page.getApplication()).checkActivities(false);
 
         Intent whatsapp = open("whatsapp://send?text=hi");
         assertEquals(Uri.parse("whatsapp://send?text=hi"), whatsapp.getData());
@@ -115,16 +123,15 @@ public class PageWebClientTest {
         SslCertificate certificate = new SslCertificate("a", "b", "2020-01-01", "2030-01-01");
         client.onReceivedSslError(host.page.webView, handler, new SslError(error, certificate, "https://x.example/"));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals(error == SslError.SSL_UNTRUSTED, dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getVisibility() == 0);
+        assertNotEquals(0, dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getVisibility());
         dialog.getButton(button).performClick();
         WebAppHost.settle();
         return handler.outcome;
     }
 
     @Test
-    public void sslErrorsAskOnlyForUntrustedCertificates() {
-        assertEquals("proceed", sslDialog(SslError.SSL_UNTRUSTED, DialogInterface.BUTTON_POSITIVE));
-        assertEquals("cancel", sslDialog(SslError.SSL_UNTRUSTED, DialogInterface.BUTTON_NEGATIVE));
+    public void sslErrorsCancelTheLoad() {
+        assertEquals("cancel", sslDialog(SslError.SSL_UNTRUSTED, DialogInterface.BUTTON_POSITIVE));
         assertEquals("cancel", sslDialog(SslError.SSL_EXPIRED, DialogInterface.BUTTON_POSITIVE));
     }
 
@@ -152,5 +159,17 @@ public class PageWebClientTest {
         assertEquals(Boolean.TRUE, jsDialog(false, DialogInterface.BUTTON_POSITIVE));
         assertEquals(Boolean.TRUE, jsDialog(true, DialogInterface.BUTTON_POSITIVE));
         assertEquals(Boolean.FALSE, jsDialog(true, DialogInterface.BUTTON_NEGATIVE));
+    }
+
+    @Test
+    public void alertAndConfirmThatCannotShowAreCancelled() {
+        host.controller.pause().stop().saveInstanceState(new Bundle());
+        WebChromeClient chrome = shadowOf(host.page.webView).getWebChromeClient();
+        JsResult alert = new JsResult(r -> {});
+        JsResult confirm = new JsResult(r -> {});
+        assertTrue(chrome.onJsAlert(host.page.webView, "", "Hello", alert));
+        assertTrue(chrome.onJsConfirm(host.page.webView, "", "Sure?", confirm));
+        assertTrue(shadowOf(alert).wasCancelled());
+        assertTrue(shadowOf(confirm).wasCancelled());
     }
 }

@@ -14,6 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowBinder;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -40,7 +41,7 @@ public final class WebAppHost {
         settle();
     }
 
-    /** Makes the payment app present: its package, its pay service, and the app's result service. */
+    /** Makes the payment app present: its package and uid, its pay service, and the app's result service. */
     public static void installPayApp() {
         Application app = RuntimeEnvironment.getApplication();
         PackageInfo info = new PackageInfo();
@@ -48,6 +49,9 @@ public final class WebAppHost {
         info.applicationInfo = new ApplicationInfo();
         info.applicationInfo.packageName = PayBillsStandIn.PACKAGE;
         shadowOf(app.getPackageManager()).installPackage(info);
+        // binder calls into the app come from the payment app's uid
+        shadowOf(app.getPackageManager()).setPackagesForUid(10077, PayBillsStandIn.PACKAGE);
+        ShadowBinder.setCallingUid(10077);
         ComponentName pay = new ComponentName(PayBillsStandIn.PACKAGE, PayBillsStandIn.SERVICE);
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
                 new Intent().setComponent(pay), pay, new PayBillsStandIn());
