@@ -14,6 +14,8 @@ import java.util.concurrent.atomic.AtomicLong;
  */
 public final class FfmpegExecutor {
 
+    public static final int RETURN_CODE_SUCCESS = 0;
+
     private static final AtomicLong EXECUTION_IDS = new AtomicLong(3000);
 
     private FfmpegExecutor() {

@@ -108,7 +108,9 @@ public class Ekyc {
         try {
             if (!ApiProperties.getProperty("endpoint").isEmpty()) {
                 homeViewModel.getUserId(mAccessToken);
-                // Values arrive through onUserIdReceived, which filters out repeats.
+                // Values arrive through onUserIdReceived, which filters out repeats. An earlier
+                // request's observer is removed first, so the new id reaches this callback.
+                homeViewModel.userIdData.removeObservers((LifecycleOwner) owner);
                 homeViewModel.userIdData.observe((LifecycleOwner) owner,
                         generateUserIdModel -> onUserIdReceived(kycInterface, generateUserIdModel));
             } else {

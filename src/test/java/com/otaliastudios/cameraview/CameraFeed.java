@@ -95,4 +95,9 @@ public final class CameraFeed {
         view.mCameraCallbacks.dispatchOnVideoRecordingEnd();
         view.mCameraCallbacks.dispatchOnVideoTaken(stub);
     }
+
+    /** The device fails to record: the view's listeners get a video-failed camera error. */
+    public static void error(CameraView view) {
+        view.mCameraCallbacks.dispatchError(new CameraException(CameraException.REASON_VIDEO_FAILED));
+    }
 }

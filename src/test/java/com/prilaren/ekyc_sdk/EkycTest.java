@@ -14,7 +14,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
@@ -60,6 +62,14 @@ public class EkycTest {
         assertEquals(2, host.ids.size());
         assertNotEquals(id, second.getData().getId());
         assertEquals(second.getData().getId(), host.ekyc.getCryptoProperties().get("id"));
+
+        // A request with another callback: the new id goes to that one alone.
+        List<GenerateUserIdModel> later = new ArrayList<>();
+        host.ekyc.getKYCUserId(later::add);
+        Kyc.until(() -> host.ids.size() + later.size() > 2);
+        Kyc.advance(1000);
+        assertEquals(2, host.ids.size());
+        assertEquals(1, later.size());
     }
 
     @Test

@@ -126,9 +126,12 @@ public class KycFlowTest {
         assertTrue(Kyc.current(passport) instanceof HomeFragment);
         HomeViewModel state = new ViewModelProvider(passport).get(HomeViewModel.class);
         state.loading.setValue(true);
+        // Started twice, the loader still goes when loading ends.
+        state.loading.setValue(true);
         passport.onBackPressed();
         assertFalse(passport.isFinishing());
         state.loading.setValue(false);
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
         passport.onBackPressed();
         assertTrue(passport.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(passport).getResultCode());
@@ -143,8 +146,8 @@ public class KycFlowTest {
         Kyc.until(() -> Kyc.current(home) instanceof HomeFragment);
     }
 
-    /** The selfie screen: a plain frame, then one with a face, then the recorded video. */
-    private static void selfie(HomeActivity home) throws Exception {
+    /** The selfie screen: a plain frame, then one with a face, then the recorded video (or an empty file). */
+    private static void selfie(HomeActivity home, boolean recorded) throws Exception {
         view(Kyc.current(home), R.id.btnSelfieVideo).performClick();
         SelfieVideoFragment screen = (SelfieVideoFragment) Kyc.current(home);
         CameraView camera = view(screen, R.id.camera);
@@ -160,7 +163,9 @@ public class KycFlowTest {
         assertEquals(View.VISIBLE, view(screen, R.id.linearRecord).getVisibility());
         assertEquals(View.GONE, view(screen, R.id.linearStepOne).getVisibility());
         Kyc.advance(4000);
-        Kyc.video(screen.file);
+        if (recorded) {
+            Kyc.video(screen.file);
+        }
         CameraFeed.video(camera, screen.file);
         Kyc.advance(10000);
         Kyc.until(() -> Kyc.current(home) instanceof HomeFragment);
@@ -202,7 +207,7 @@ public class KycFlowTest {
         screen = Kyc.current(home);
         assertEquals(R.drawable.check, drawableId(view(screen, R.id.imageCheckStep2)));
 
-        selfie(home);
+        selfie(home, true);
         screen = Kyc.current(home);
         assertEquals(View.VISIBLE, view(screen, R.id.btnSubmit).getVisibility());
         assertEquals(View.GONE, view(screen, R.id.btnSelfieVideo).getVisibility());
@@ -231,12 +236,43 @@ public class KycFlowTest {
         assertEquals(Base64.encodeToString(page, Base64.NO_WRAP), model.b64Passport.getValue());
         assertEquals(R.drawable.check, drawableId(view(Kyc.current(home), R.id.imageStep1)));
 
-        selfie(home);
+        selfie(home, true);
         assertEquals(R.drawable.check, drawableId(view(Kyc.current(home), R.id.imageCheckStep2)));
         ResultModel result = submit(home);
         assertEquals(Crypto.getProperties().get("id"), result.getDetectModel().getPdata().getSessionID());
         assertTrue(result.getDetectModel().getPdata().isPassportIsValid());
         assertEquals(model.b64Passport.getValue(), result.getpFilesModel().getPassport());
+    }
+
+    @Test
+    public void failedRecordingOrProcessingIsReported() throws Exception {
+        HomeActivity home = home(KYCStaticContent.VerificationType.PASSPORT);
+        HomeViewModel model = new ViewModelProvider(home).get(HomeViewModel.class);
+        model.setPassportBitmap(Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888));
+        Kyc.idle();
+        // The camera fails while recording: back leads home again.
+        view(Kyc.current(home), R.id.btnSelfieVideo).performClick();
+        CameraView camera = view(Kyc.current(home), R.id.camera);
+        CameraFeed.frame(camera, Kyc.frame(true), Kyc.W, Kyc.H);
+        Kyc.until(() -> Boolean.FALSE.equals(model.backable.getValue()));
+        Kyc.advance(5000);
+        CameraFeed.error(camera);
+        Kyc.idle();
+        home.onBackPressed();
+        assertTrue(Kyc.current(home) instanceof HomeFragment);
+
+        // An empty recording: ffmpeg's first step fails and nothing after it runs.
+        selfie(home, false);
+        view(Kyc.current(home), R.id.btnSubmit).performClick();
+        Kyc.until(() -> !model.loading.getValue());
+        assertEquals("An error occurred. Please try again.", alertMessage());
+        assertFalse(new File(home.getFilesDir(), "sample/rawVideo.mp4").exists());
+
+        // A good recording, but no passport page file to upload with it.
+        Kyc.video(model.selfieResult.getValue().getFile());
+        view(Kyc.current(home), R.id.btnSubmit).performClick();
+        Kyc.until(() -> !model.loading.getValue());
+        assertEquals("An error occurred. Please try again.", alertMessage());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.prilaren.ekyc_sdk.kyc_flow.utility;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.Window;
 import android.view.ViewGroup;
 
@@ -16,6 +17,7 @@ public class DialogFileUpload {
     public DialogFileUpload(Context context) {
         dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialogFileUploadProgressBinding = DialogFileUploadProgressBinding.inflate(LayoutInflater.from(context));
         dialog.setContentView(dialogFileUploadProgressBinding.getRoot());
         dialog.setCancelable(false);
     }

@@ -43,6 +43,7 @@ public class ImageCompress {
 
             // write the bitmap to the fos
             bmp.compress(Bitmap.CompressFormat.JPEG, quality, fos);
+            fos.close();
             newFile = file;
         } catch (Exception exception) {
             exception.printStackTrace();

@@ -31,11 +31,11 @@ public class ShowLoader {
     }
 
     /**
-     * Each call builds a new dialog, and txtLoading then points at it.
+     * Each call dismisses the earlier dialog and builds a new one, and txtLoading then points at it.
      */
     public ShowLoader showDialog(String text) {
         if (dialog != null) {
-            dialog = null;
+            dialog.dismiss();
         }
 
         dialog = new Dialog(context);

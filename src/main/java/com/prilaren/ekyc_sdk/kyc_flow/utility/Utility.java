@@ -20,9 +20,9 @@ public class Utility {
         // Buffer is sized from the file length at the time of the call.
         int size = (int) f.length();
         byte[] bytes = new byte[size];
-        FileInputStream fis = new FileInputStream(f);
-        fis.read(bytes);
-        fis.close();
+        try (FileInputStream fis = new FileInputStream(f)) {
+            fis.read(bytes);
+        }
         return bytes;
     }
 
@@ -30,9 +30,9 @@ public class Utility {
      * Writes a byte array to the given file
      */
     public static File bytesToFile(byte[] bytes, File f) throws IOException {
-        FileOutputStream fos = new FileOutputStream(f);
-        fos.write(bytes);
-        fos.close();
+        try (FileOutputStream fos = new FileOutputStream(f)) {
+            fos.write(bytes);
+        }
         return f;
     }
 
@@ -41,11 +41,8 @@ public class Utility {
      * returns normally either way.
      */
     public static void duplicateFile(File source, String destinationPath) {
-        InputStream in;
-        OutputStream out;
-        try {
-            in = new FileInputStream(source.getAbsolutePath());
-            out = new FileOutputStream(destinationPath);
+        try (InputStream in = new FileInputStream(source.getAbsolutePath());
+             OutputStream out = new FileOutputStream(destinationPath)) {
 
             //copy the file content in bytes
             byte[] buffer = new byte[1024 * 3072];
@@ -54,9 +51,7 @@ public class Utility {
                 out.write(buffer, 0, length);
             }
 
-            in.close();
             out.flush();
-            out.close();
 
         } catch (FileNotFoundException fnfe1) {
             fnfe1.printStackTrace();

@@ -246,10 +246,15 @@ public class HomeFragment extends BaseFragment {
             // audio track.
             String command = "-y -i " + compressedPath + " -qscale 0 -c:v copy -an " + file.getAbsolutePath();
 
-            // flip -> compress -> strip audio, then keep a raw copy, encrypt the file and upload it
+            // flip -> compress -> strip audio, then keep a raw copy, encrypt the file and upload it;
+            // a failed step ends the chain
             FfmpegCallback command3Callback = new FfmpegCallback() {
                 @Override
                 public void apply(long executionId, int returnCode) {
+                    if (returnCode != FfmpegExecutor.RETURN_CODE_SUCCESS) {
+                        processingFailed();
+                        return;
+                    }
                     try {
                         // The raw copy is taken before encryption, so selfieRawPath points to the
                         // processed, unencrypted video.
@@ -264,18 +269,27 @@ public class HomeFragment extends BaseFragment {
                         homeViewModel.uploadImage(getContext(), (String) Crypto.getProperties().get("id"), HomeFragmentArgs.fromBundle(getArguments()).getAccessToken(), type);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        processingFailed();
                     }
                 }
             };
             FfmpegCallback command2Callback = new FfmpegCallback() {
                 @Override
                 public void apply(long executionId, int returnCode) {
+                    if (returnCode != FfmpegExecutor.RETURN_CODE_SUCCESS) {
+                        processingFailed();
+                        return;
+                    }
                     FfmpegExecutor.executeAsync(command, command3Callback);
                 }
             };
             FfmpegCallback command1Callback = new FfmpegCallback() {
                 @Override
                 public void apply(long executionId, int returnCode) {
+                    if (returnCode != FfmpegExecutor.RETURN_CODE_SUCCESS) {
+                        processingFailed();
+                        return;
+                    }
                     FfmpegExecutor.executeAsync(compressionCommand, command2Callback);
                 }
             };
@@ -284,13 +298,19 @@ public class HomeFragment extends BaseFragment {
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
-            // Loading is cleared only when the copy step fails. The ffmpeg steps run
-            // asynchronously after this method returns.
+            // Loading is cleared here when the copy step fails. The ffmpeg steps run
+            // asynchronously after this method returns and clear it through processingFailed.
             homeViewModel.loading.setValue(false);
         } catch (IOException e) {
             e.printStackTrace();
             homeViewModel.loading.setValue(false);
         }
+    }
+
+    /** A processing or upload step failed: loading ends and the user is told. */
+    private void processingFailed() {
+        homeViewModel.loading.setValue(false);
+        alert("Error", "An error occurred. Please try again.");
     }
 
     private void showImageUploadError(ErrorModel errorModel) {
@@ -360,14 +380,14 @@ public class HomeFragment extends BaseFragment {
     }
 
     /**
-     * Passport and front card are observed with the activity lifecycle, so those observers outlive
-     * this view. The others stop when the view is destroyed.
+     * All are observed with the view's lifecycle, so they stop when the view is destroyed; a new
+     * view gets the latest values again.
      */
     private void observeViewModel() {
         homeViewModel.imageUploadErrorData.observe(getViewLifecycleOwner(), new HomeEventObserver(0, this));
         homeViewModel.videoUploadErrorData.observe(getViewLifecycleOwner(), new ErrorObserver(3, this));
-        homeViewModel.passport.observe(requireActivity(), new HomeBitmapObserver(0, this));
-        homeViewModel.frontCard.observe(requireActivity(), new FrontCardObserver(2, this));
+        homeViewModel.passport.observe(getViewLifecycleOwner(), new HomeBitmapObserver(0, this));
+        homeViewModel.frontCard.observe(getViewLifecycleOwner(), new FrontCardObserver(2, this));
         homeViewModel.backCard.observe(getViewLifecycleOwner(), new BackCardObserver(2, this));
         homeViewModel.selfieResult.observe(getViewLifecycleOwner(), new HomeEventObserver(1, this));
     }

@@ -178,6 +178,8 @@ public class SelfieVideoFragment
       public void onCameraError(CameraException exception)
       {
         super.onCameraError(exception);
+        // No video result follows a failed recording, so back is enabled again to leave.
+        SelfieVideoFragment.this.homeViewModel.backable.setValue(Boolean.TRUE);
       }
       
       @Override
@@ -382,6 +384,12 @@ public class SelfieVideoFragment
     this.binding.camera.close();
     this.binding.camera.clearCameraListeners();
     this.binding.camera.clearFrameProcessors();
+    if (this.faceDetectedHandler != null) {
+      this.faceDetectedHandler.removeCallbacks(this.faceDetectedRunnable);
+    }
+    if (this.countDownTimer != null) {
+      this.countDownTimer.cancel();
+    }
   }
   
   @Override

@@ -138,8 +138,10 @@ public class HomeViewModel extends AndroidViewModel {
                             // The video goes up only after the image upload passes, with the same
                             // user id and token.
                             uploadVideo(mContext, mUserId, mAccessToken);
-                        } else
+                        } else {
+                            loading.setValue(false);
                             Toast.makeText(mContext, response.body().getMessage(), Toast.LENGTH_SHORT).show();
+                        }
                     } else {
                         loading.setValue(false);
                         String rawResponse = String.valueOf(response.raw());
@@ -202,8 +204,10 @@ public class HomeViewModel extends AndroidViewModel {
                         Toast.makeText(mContext, response.body().getData().getMessage(), Toast.LENGTH_SHORT).show();
                         // True signals that both the image and the video uploads are done.
                         dataUploaded.setValue(true);
-                    } else
+                    } else {
+                        loading.setValue(false);
                         Toast.makeText(mContext, response.body().getMessage(), Toast.LENGTH_SHORT).show();
+                    }
 
                 } else {
                     loading.setValue(false);
@@ -243,6 +247,7 @@ public class HomeViewModel extends AndroidViewModel {
             URL url = file.toURI().toURL();
             URLConnection uc = url.openConnection();
             mediaTypeString = uc.getContentType();
+            uc.getInputStream().close();
         } catch (IOException e) {
             e.printStackTrace();
         }
