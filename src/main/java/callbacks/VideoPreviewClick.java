@@ -17,7 +17,11 @@ public final class VideoPreviewClick implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    // Each click replaces the recorder's player with a new one that plays outputFile.
+    // Each click releases the recorder's earlier player and replaces it with a new one that plays
+    // outputFile.
+    if (recorder.mediaPlayer != null) {
+      recorder.mediaPlayer.release();
+    }
     recorder.mediaPlayer = new MediaPlayer();
     Surface surface = new Surface(recorder.preview.getSurfaceTexture());
     // The surface is attached before prepare so frames render into the preview.
@@ -25,9 +29,9 @@ public final class VideoPreviewClick implements View.OnClickListener {
     try {
       recorder.mediaPlayer.setDataSource(recorder.outputFile.getPath());
       recorder.mediaPlayer.prepare();
+      recorder.mediaPlayer.start();
     } catch (IOException e) {
       e.printStackTrace();
     }
-    recorder.mediaPlayer.start();
   }
 }

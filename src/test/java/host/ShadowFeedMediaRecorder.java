@@ -9,13 +9,33 @@ import org.robolectric.shadows.ShadowMediaRecorder;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.RandomAccessFile;
 import java.io.UncheckedIOException;
 
-/** On stop, the bytes set in {@link #input} are what was recorded into the output file. */
+/**
+ * On stop, the bytes set in {@link #input} are what was recorded into the output file. As on a
+ * phone, prepare opens the output file and throws its IOException when it cannot.
+ */
 @Implements(MediaRecorder.class)
 public class ShadowFeedMediaRecorder extends ShadowMediaRecorder {
 
     public static byte[] input = new byte[0];
+
+    @Implementation
+    @Override
+    protected void prepare() {
+        try {
+            new RandomAccessFile(getOutputPath(), "rw").close();
+        } catch (IOException e) {
+            ShadowFeedMediaRecorder.<RuntimeException>raise(e);
+        }
+        super.prepare();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> void raise(Throwable e) throws T {
+        throw (T) e;
+    }
 
     @Implementation
     @Override

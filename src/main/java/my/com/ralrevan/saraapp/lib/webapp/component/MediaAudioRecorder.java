@@ -137,7 +137,9 @@ public class MediaAudioRecorder extends WebAppActivity {
                     timer.setBase(SystemClock.elapsedRealtime());
                     timer.start();
                 } catch (IllegalStateException | IOException e) {
+                    // Nothing is recording, so the start button stays for another try.
                     e.printStackTrace();
+                    return;
                 }
 
                 startButton.setVisibility(View.GONE);
@@ -157,6 +159,7 @@ public class MediaAudioRecorder extends WebAppActivity {
                 // The stop button is only shown after a start click, so recorder has been created
                 // by then.
                 recorder.stop();
+                recorder.release();
                 timer.stop();
                 startButton.setVisibility(View.GONE);
                 stopButton.setVisibility(View.GONE);
@@ -198,11 +201,10 @@ public class MediaAudioRecorder extends WebAppActivity {
                 try {
                     player.setDataSource(outputPath);
                     player.prepare();
+                    player.start();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-
-                player.start();
 
                 Toast.makeText(MediaAudioRecorder.this, "Recording Playing", Toast.LENGTH_LONG).show();
             }
@@ -243,6 +245,13 @@ public class MediaAudioRecorder extends WebAppActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // Frees the microphone and the player when the screen ends while recording or playing.
+        if (recorder != null) {
+            recorder.release();
+        }
+        if (player != null) {
+            player.release();
+        }
     }
 
     @Override
@@ -262,10 +271,14 @@ public class MediaAudioRecorder extends WebAppActivity {
 
 
     /**
-     * Creates a new MediaRecorder on every call. MediaRecorder requires this order: source, then
-     * format, then encoder. prepare and start are left to the caller.
+     * Releases the previous MediaRecorder and creates a new one on every call. MediaRecorder
+     * requires this order: source, then format, then encoder. prepare and start are left to the
+     * caller.
      */
     public final void prepareRecorder() {
+        if (recorder != null) {
+            recorder.release();
+        }
         recorder = new MediaRecorder();
         recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
         recorder.setOutputFormat(MediaRecorder.OutputFormat.THREE_GPP);

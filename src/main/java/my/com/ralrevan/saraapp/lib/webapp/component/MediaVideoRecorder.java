@@ -51,8 +51,8 @@ public class MediaVideoRecorder extends WebAppActivity {
     public ActivityResultLauncher<String[]> permissionLauncher;
 
     /**
-     * True only from mediaRecorder.start() in RecordTask until the stop click. It decides what the
-     * capture button does.
+     * True only from mediaRecorder.start() in RecordTask until the stop click or onPause. It decides
+     * what the capture button does.
      */
     public boolean recording = false;
 
@@ -124,7 +124,8 @@ public class MediaVideoRecorder extends WebAppActivity {
                             }
                         } else {
                             // Opening the camera and preparing the recorder run in RecordTask, off
-                            // the UI thread.
+                            // the UI thread; the button takes no tap until it is done.
+                            captureButton.setEnabled(false);
                             new RecordTask().execute(null, null, null);
                         }
                     }
@@ -263,6 +264,7 @@ public class MediaVideoRecorder extends WebAppActivity {
                 finish();
             }
             captureButton.setText("Stop");
+            captureButton.setEnabled(true);
         }
     }
 
@@ -277,11 +279,15 @@ public class MediaVideoRecorder extends WebAppActivity {
     public void onPause() {
         super.onPause();
         // Frees the recorder and the camera when the activity leaves the foreground, so the camera
-        // can be opened again later.
+        // can be opened again later. A recording ends there, and the next tap starts a new one.
         releaseRecorder();
         if (camera != null) {
             camera.release();
             camera = null;
+        }
+        if (recording) {
+            recording = false;
+            captureButton.setText("Capture");
         }
 
     }

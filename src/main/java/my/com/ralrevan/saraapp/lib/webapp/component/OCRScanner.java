@@ -77,6 +77,10 @@ public class OCRScanner extends WebAppActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState){
         super.onCreate(savedInstanceState);
+        // The photo's path is kept over a recreation while the camera app is in front.
+        if (savedInstanceState != null) {
+            imagePath = savedInstanceState.getString("imagePath");
+        }
 
         View.inflate(this, R.layout.webapp_ocr_scanner, bodyContainer);
 
@@ -138,14 +142,14 @@ public class OCRScanner extends WebAppActivity {
                 cameraIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 cameraIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 
-                // A fresh file and EXTRA_OUTPUT are set only when a camera app exists;
-                // onActivityResult then decodes the full image from imagePath.
+                // The camera app is started, with a fresh file as EXTRA_OUTPUT, only when one
+                // exists; onActivityResult then decodes the full image from imagePath.
                 if (cameraIntent.resolveActivity(getPackageManager()) != null) {
                     createImageFile();
                     cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
+                    // Request code 1 is the one onActivityResult handles.
+                    startActivityForResult(cameraIntent, 1);
                 }
-                // Request code 1 is the one onActivityResult handles.
-                startActivityForResult(cameraIntent, 1);
             }
         });
 
@@ -230,7 +234,8 @@ public class OCRScanner extends WebAppActivity {
                     }
                 }
             } catch (Exception err) {
-
+                // The photo could not be decoded: nothing to show or read.
+                return;
             }
 
 
@@ -268,6 +273,12 @@ public class OCRScanner extends WebAppActivity {
 
             task.addOnFailureListener(new OcrFailureHandler());
         }
+    }
+
+    @Override
+    public final void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("imagePath", imagePath);
     }
 
     @Override

@@ -73,13 +73,14 @@ public class QRScanner extends WebAppActivity {
                         try{
                             Uri uri = result.getData().getData();
                             Objects.toString(uri);
-                            // An IOException from building the image is only printed, so nothing
-                            // goes back to the caller.
+                            // An IOException from building the image is printed and shown like a
+                            // failed scan; the scanner stays open.
                             InputImage image = InputImage.fromFilePath(QRScanner.this, uri);
                             QRScanner.decodeBarcode(QRScanner.this, image);
                         }catch (IOException e){
                             e.printStackTrace();
                             e.toString();
+                            new QrScanFailureHandler(QRScanner.this).onFailure(e);
                         }
                     }
                 }

@@ -12,6 +12,7 @@ import android.view.View;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.collection.ArrayMap;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -56,6 +57,8 @@ public class UploadAttachment extends WebAppActivity implements AttachmentPicker
     }
     public ArrayList<ParcelableArrayMap> items;
     public ArrayMap<String, String> fileInfo;
+    /** Where the image chooser's camera entry writes its photo. */
+    public Uri photoUri;
 
     @Override
     public final void onCreate(Bundle savedInstanceState){
@@ -156,17 +159,17 @@ public class UploadAttachment extends WebAppActivity implements AttachmentPicker
         if (requestCode == 30000) {
             if (resultCode != RESULT_OK) return;
 
-            // A result without a URI is not saved. The camera entry sets no EXTRA_OUTPUT, so its
-            // photo typically comes back only as extras and ends here.
-            if (data.getData() == null) {
-                Bundle extras = data.getExtras();
+            // A result without a URI (often no intent at all) is the camera entry's, whose photo
+            // is in the file at photoUri.
+            if (data == null || data.getData() == null) {
+                Bundle extras = data == null ? null : data.getExtras();
                 if (extras != null) {
                     for (String key: extras.keySet()) {
                         Objects.toString(extras.get(key));
                     }
                 }
 
-                return;
+                data = new Intent().setData(photoUri);
             }
             saveAttachment(data, "image");
         }else if (requestCode == 30001) {
@@ -185,7 +188,7 @@ public class UploadAttachment extends WebAppActivity implements AttachmentPicker
     /**
      * Copies the picked content into the app's external files folder and appends a type 2 item.
      * mimeType is the label "image", "video" or "audio", stored as file_type. Any exception in the lookup
-     * is printed and nothing is added.
+     * or the copy is printed and nothing is added.
      */
     public final void saveAttachment(Intent data, String mimeType ) {
         try {
@@ -201,6 +204,7 @@ public class UploadAttachment extends WebAppActivity implements AttachmentPicker
             // "null", both in the file name and in the item.
             String fileName = returnCursor.getString(nameIndex);
             String fileSizeText = Long.toString(returnCursor.getLong(sizeIndex));
+            returnCursor.close();
 
             // Keep only the last path segment so the name cannot point outside the files folder
             String safeFileName = fileName == null ? null : new File(fileName).getName();
@@ -225,6 +229,7 @@ public class UploadAttachment extends WebAppActivity implements AttachmentPicker
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                return;
             } finally {
                 try {
                     inputStream.close();
@@ -264,6 +269,10 @@ public class UploadAttachment extends WebAppActivity implements AttachmentPicker
         // without launching anything.
         if (option.trim().toUpperCase().equals("IMAGE") ) {
             Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+            photoUri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(
+                    getExternalFilesDir(Environment.DIRECTORY_PICTURES), "IMG_" + System.currentTimeMillis() + ".jpg"));
+            takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
+            takePictureIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 
             Intent photoPickerIntent = new Intent(Intent.ACTION_GET_CONTENT);
             photoPickerIntent.addCategory(Intent.CATEGORY_OPENABLE);

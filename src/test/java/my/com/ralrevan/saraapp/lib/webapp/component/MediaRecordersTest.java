@@ -4,20 +4,26 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.graphics.SurfaceTexture;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -89,8 +95,45 @@ public class MediaRecordersTest {
         MediaAudioRecorder recorder = Screens.launch(MediaAudioRecorder.class, 72);
         click(recorder, R.id.buttonStartRecord);
         click(recorder, R.id.buttonStopRecord);
+        // A recording that cannot be read plays nothing.
+        ShadowMediaPlayer.addException(DataSource.toDataSource(recorder.outputPath), new FileNotFoundException());
+        click(recorder, R.id.buttonPlayAudio);
+        assertFalse(recorder.player.isPlaying());
+        click(recorder, R.id.buttonStopAudio);
         click(recorder, R.id.buttonCancel);
         Screens.assertResult(recorder, Activity.RESULT_CANCELED, "");
+    }
+
+    @Test
+    public void audioStartThatCannotPrepareStaysOnStart() {
+        // The external storage root is missing, so the recording file cannot be opened.
+        ShadowEnvironment.setExternalStorageDirectory(new File(RuntimeEnvironment.getApplication().getCacheDir(), "gone").toPath());
+        MediaAudioRecorder recorder = Screens.launch(MediaAudioRecorder.class, 74);
+        click(recorder, R.id.buttonStartRecord);
+        assertShown(recorder, R.id.buttonStartRecord);
+    }
+
+    @Test
+    public void audioLeftWhileRecordingFreesTheMicrophone() {
+        ActivityController<MediaAudioRecorder> screen = Robolectric.buildActivity(MediaAudioRecorder.class).setup();
+        click(screen.get(), R.id.buttonStartRecord);
+        screen.pause().stop().destroy();
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(screen.get().recorder).getState());
+    }
+
+    @Test
+    public void videoCaptureAfterAPauseStartsANewRecording() {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        ActivityController<MediaVideoRecorder> screen = Robolectric.buildActivity(MediaVideoRecorder.class).setup();
+        MediaVideoRecorder recorder = screen.get();
+        recorder.preview.setSurfaceTexture(new SurfaceTexture(0));
+        click(recorder, R.id.button_capture);
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.pause().resume();
+        assertEquals("Capture", recorder.captureButton.getText().toString());
+        click(recorder, R.id.button_capture);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(recorder.recording);
     }
 
     @Test
@@ -100,9 +143,11 @@ public class MediaRecordersTest {
         // The preview's surface, which a phone's display gives the attached TextureView.
         recorder.preview.setSurfaceTexture(new SurfaceTexture(0));
         click(recorder, R.id.button_capture);
+        assertFalse("no second tap while the camera is being set up", recorder.captureButton.isEnabled());
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(recorder.recording);
         assertEquals("Stop", recorder.captureButton.getText().toString());
+        assertTrue(recorder.captureButton.isEnabled());
 
         click(recorder, R.id.button_capture);
         assertFalse(recorder.recording);
@@ -113,5 +158,12 @@ public class MediaRecordersTest {
         ShadowMediaPlayer player = shadowOf(recorder.mediaPlayer);
         assertEquals(DataSource.toDataSource(recorder.outputFile.getPath()), player.getDataSource());
         assertTrue(recorder.mediaPlayer.isPlaying());
+
+        // Another preview releases the first player; a file that cannot be read plays nothing.
+        MediaPlayer first = recorder.mediaPlayer;
+        ShadowMediaPlayer.addException(DataSource.toDataSource(recorder.outputFile.getPath()), new FileNotFoundException());
+        click(recorder, R.id.button3);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
+        assertFalse(recorder.mediaPlayer.isPlaying());
     }
 }

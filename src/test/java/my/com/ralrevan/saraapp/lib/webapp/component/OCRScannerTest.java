@@ -5,12 +5,15 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.MediaStore;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import host.Devices;
@@ -19,6 +22,7 @@ import my.com.ralrevan.saraapp.R;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -48,6 +52,25 @@ public class OCRScannerTest {
         scanner.findViewById(R.id.doneButton).performClick();
         Screens.assertResult(scanner, Activity.RESULT_OK, "'\nHe said \\\"hi\\\"\nto me");
         assertEquals(51, shadowOf(scanner).getResultIntent().getIntExtra("sys_request_code", -1));
+    }
+
+    @Test
+    public void photoTakenWhileTheScreenIsRecreatedIsRead() {
+        ActivityController<OCRScanner> screen = Robolectric.buildActivity(OCRScanner.class).setup();
+        screen.get().findViewById(R.id.snapButton).performClick();
+        screen.recreate();
+        Devices.answerCapture(screen.get(), Screens.png(Screens.qrBitmap("kept", 300)));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("\nkept", screen.get().resultText.getText().toString());
+    }
+
+    @Test
+    public void snapWithoutACameraAppStartsNothing() {
+        shadowOf(app.getPackageManager()).removeResolveInfosForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), "host.camera");
+        shadowOf(app).checkActivities(true);
+        OCRScanner scanner = Screens.launch(OCRScanner.class, 53);
+        scanner.findViewById(R.id.snapButton).performClick();
+        assertNull(shadowOf(scanner).getNextStartedActivityForResult());
     }
 
     @Test

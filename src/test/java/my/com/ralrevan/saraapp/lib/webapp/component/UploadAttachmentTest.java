@@ -6,6 +6,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,6 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
@@ -75,6 +77,21 @@ public class UploadAttachmentTest {
         }
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(4, list.getChildCount());
+    }
+
+    @Test
+    public void cameraPhotoIsCopiedAndListed() throws IOException {
+        UploadAttachment screen = Screens.launch(UploadAttachment.class, 83);
+        screen.onOptionSelected("Image");
+        Intent chooser = shadowOf(screen).getNextStartedActivityForResult().intent;
+        Intent camera = (Intent) chooser.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS)[0];
+        try (OutputStream out = app.getContentResolver().openOutputStream(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+            out.write(new byte[] {1, 2, 3});
+        }
+        // The camera app answers with no intent.
+        shadowOf(screen).receiveResult(chooser, Activity.RESULT_OK, null);
+        assertEquals("image", screen.items.get(1).map.get("file_type"));
+        assertEquals("3", screen.items.get(1).map.get("file_size"));
     }
 
     @Test
