@@ -7,8 +7,6 @@ import android.view.View;
 
 import my.com.ralrevan.saraapp.PAGE_Webview;
 
-import webview2.PayResultRunnable;
-
 public final class PayResultReceiver extends BroadcastReceiver {
     public final PayServiceConnector owner;
 

@@ -15,8 +15,6 @@ import my.com.ralrevan.saraapp.PAGE_Webview;
 
 import paybills.IPayAidlInterface;
 
-import webview2.PayResultRunnable;
-
 public final class PayServiceConnector {
     public PayListener listener;
     public Context context;

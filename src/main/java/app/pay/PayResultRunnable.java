@@ -1,4 +1,4 @@
-package webview2;
+package app.pay;
 
 import androidx.annotation.NonNull;
 
@@ -6,7 +6,7 @@ import my.com.ralrevan.saraapp.PAGE_Webview;
 
 public final class PayResultRunnable implements Runnable {
 
-    public final PAGE_Webview webView;
+    public final PAGE_Webview page;
     public final int position;
     public final int code;
     public final String flag;
@@ -15,8 +15,8 @@ public final class PayResultRunnable implements Runnable {
      * Reports the payment result to the page's JavaScript callback
      * @param flag Result flag from the payment app, or "fail" when it could not be reached
      */
-    public PayResultRunnable(@NonNull PAGE_Webview webView, String flag) {
-        this.webView = webView;
+    public PayResultRunnable(@NonNull PAGE_Webview page, String flag) {
+        this.page = page;
         this.position = 0;
         this.code = "fail".equals(flag) ? 1 : 0;
         this.flag = flag;
@@ -24,6 +24,6 @@ public final class PayResultRunnable implements Runnable {
 
     @Override
     public final void run() {
-        webView.webView.loadUrl("javascript:bsSarawakPayCallback(" + position + ", " + code + ", '" + flag + "')");
+        page.webView.loadUrl("javascript:bsSarawakPayCallback(" + position + ", " + code + ", '" + flag + "')");
     }
 }
