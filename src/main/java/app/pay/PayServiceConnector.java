@@ -13,7 +13,7 @@ import android.text.TextUtils;
 
 import my.com.ralrevan.saraapp.PAGE_Webview;
 
-import paybills.IPayAidlInterface;
+import my.gov.sarawak.paybills.IPayAidlInterface;
 
 public final class PayServiceConnector {
     public PayListener listener;

@@ -27,7 +27,7 @@ import java.io.IOException;
 import java.util.Collections;
 import java.util.Map;
 
-import paybills.PayBillsStandIn;
+import my.gov.sarawak.paybills.PayBillsStandIn;
 import portal.PortalServer;
 
 /** Payment hand-off, app update, the portal registration, and input the bridge ignores. */

@@ -70,7 +70,7 @@ import host.ShadowTextRecognition;
 import my.com.ralrevan.saraapp.lib.webapp.component.FingerPrintScanner;
 import my.com.ralrevan.saraapp.lib.webapp.component.OCRScanner;
 import my.com.ralrevan.saraapp.lib.webapp.component.QRScanner;
-import paybills.PayBillsStandIn;
+import my.gov.sarawak.paybills.PayBillsStandIn;
 import portal.PortalServer;
 
 /**

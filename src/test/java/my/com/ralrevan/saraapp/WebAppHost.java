@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.webview.JsBridge;
-import paybills.PayBillsStandIn;
+import my.gov.sarawak.paybills.PayBillsStandIn;
 import sharepay.paylibrary.SarawakPayResultService;
 
 /** Starts PAGE_Webview as the launcher does, and drives its bridge as the page would. */

@@ -1,5 +1,5 @@
 // Stand-in for the payment app my.gov.sarawak.paybills (billing, not rebuilt): it answers every payment unpaid.
-package paybills;
+package my.gov.sarawak.paybills;
 
 import android.content.ComponentName;
 import android.content.Context;

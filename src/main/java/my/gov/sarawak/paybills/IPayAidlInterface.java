@@ -2,13 +2,13 @@
  * The payment app's AIDL interface (my.gov.sarawak.paybills.IPayAidlInterface), in the form the
  * AIDL tool generates.
  */
-package paybills;
+package my.gov.sarawak.paybills;
 
 public interface IPayAidlInterface extends android.os.IInterface {
 
     /** Local-side IPC implementation stub class. */
-    public static abstract class Stub extends android.os.Binder implements paybills.IPayAidlInterface {
-        private static final java.lang.String DESCRIPTOR = "my.gov.sarawak.paybills.IPayAidlInterface";
+    public static abstract class Stub extends android.os.Binder implements my.gov.sarawak.paybills.IPayAidlInterface {
+        private static final java.lang.String DESCRIPTOR = "my.gov.sarawak.my.gov.sarawak.paybills.IPayAidlInterface";
 
         /** Construct the stub at attach it to the interface. */
         public Stub() {
@@ -16,18 +16,18 @@ public interface IPayAidlInterface extends android.os.IInterface {
         }
 
         /**
-         * Cast an IBinder object into an paybills.IPayAidlInterface interface,
+         * Cast an IBinder object into an my.gov.sarawak.paybills.IPayAidlInterface interface,
          * generating a proxy if needed.
          */
-        public static paybills.IPayAidlInterface asInterface(android.os.IBinder obj) {
+        public static my.gov.sarawak.paybills.IPayAidlInterface asInterface(android.os.IBinder obj) {
             if ((obj == null)) {
                 return null;
             }
             android.os.IInterface iin = obj.queryLocalInterface(DESCRIPTOR);
-            if (((iin != null) && (iin instanceof paybills.IPayAidlInterface))) {
-                return ((paybills.IPayAidlInterface) iin);
+            if (((iin != null) && (iin instanceof my.gov.sarawak.paybills.IPayAidlInterface))) {
+                return ((my.gov.sarawak.paybills.IPayAidlInterface) iin);
             }
-            return new paybills.IPayAidlInterface.Stub.Proxy(obj);
+            return new my.gov.sarawak.paybills.IPayAidlInterface.Stub.Proxy(obj);
         }
 
         @Override
@@ -57,7 +57,7 @@ public interface IPayAidlInterface extends android.os.IInterface {
             }
         }
 
-        public static class Proxy implements paybills.IPayAidlInterface {
+        public static class Proxy implements my.gov.sarawak.paybills.IPayAidlInterface {
             private android.os.IBinder mRemote;
 
             public Proxy(android.os.IBinder remote) {
