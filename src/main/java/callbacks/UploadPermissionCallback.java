@@ -1,6 +1,6 @@
 package callbacks;
 
-import app.webview2.AttachmentAdapter;
+import my.com.ralrevan.saraapp.lib.webapp.component.AttachmentAdapter;
 import my.com.ralrevan.saraapp.lib.webapp.component.UploadAttachment;
 
 /**

@@ -7,7 +7,7 @@ import android.view.View;
 
 import callbacks.FingerPrintBackClick;
 
-import app.webview2.WebAppActivity;
+import my.com.ralrevan.saraapp.lib.webapp.WebAppActivity;
 
 import util.IntentParams;
 

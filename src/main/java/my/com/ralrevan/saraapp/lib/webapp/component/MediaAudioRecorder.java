@@ -18,7 +18,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import callbacks.AudioPermissionHandler;
 import callbacks.MediaRecorderBackClick;
 
-import app.webview2.WebAppActivity;
+import my.com.ralrevan.saraapp.lib.webapp.WebAppActivity;
 
 import util.IntentParams;
 

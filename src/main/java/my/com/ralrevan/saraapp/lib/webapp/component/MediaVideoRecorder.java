@@ -20,7 +20,7 @@ import callbacks.VideoBackClick;
 import callbacks.VideoPermissionHandler;
 import callbacks.VideoPreviewClick;
 
-import app.webview2.WebAppActivity;
+import my.com.ralrevan.saraapp.lib.webapp.WebAppActivity;
 
 import util.IntentParams;
 

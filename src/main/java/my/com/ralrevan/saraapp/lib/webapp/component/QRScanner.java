@@ -41,7 +41,7 @@ import util.IntentParams;
 
 import my.com.ralrevan.saraapp.R;
 
-import app.webview2.WebAppActivity;
+import my.com.ralrevan.saraapp.lib.webapp.WebAppActivity;
 
 import permission.PermissionChecker;
 

@@ -33,8 +33,7 @@ import my.com.ralrevan.saraapp.R;
 import my.com.ralrevan.saraapp.SYSTEM_Global;
 import my.com.ralrevan.saraapp.lib.tool.ParcelableArrayMap;
 
-import app.webview2.AttachmentAdapter;
-import app.webview2.WebAppActivity;
+import my.com.ralrevan.saraapp.lib.webapp.WebAppActivity;
 
 import permission.PermissionChecker;
 

@@ -1,4 +1,4 @@
-package app.webview2;
+package my.com.ralrevan.saraapp.lib.webapp;
 
 import android.os.Bundle;
 import android.widget.FrameLayout;

@@ -1,4 +1,4 @@
-package app.webview2;
+package my.com.ralrevan.saraapp.lib.webapp.component;
 
 import android.content.Context;
 import android.graphics.BitmapFactory;
@@ -16,7 +16,6 @@ import java.util.ArrayList;
 
 import my.com.ralrevan.saraapp.R;
 import my.com.ralrevan.saraapp.lib.tool.ParcelableArrayMap;
-import my.com.ralrevan.saraapp.lib.webapp.component.AttachmentPicker;
 
 /**
  * Grid of the attachment screen's entries: the "add" entry, which opens AttachmentPicker for the

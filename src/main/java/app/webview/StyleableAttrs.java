@@ -1,4 +1,4 @@
-package app.webview2;
+package app.webview;
 
 public final class StyleableAttrs {
     public static final int[] BoundedView = new int[] {
