@@ -34,7 +34,7 @@ public abstract class PayAidlStub extends Binder implements IInterface {
                 int state = in.readInt();
                 String flag = in.readString();
                 // Forward the payment result to the app as a broadcast
-                Context context = ((SarawakPayResultService.ResultBinder) this).this$0;
+                Context context = ((SarawakPayResultService.ResultBinder) this).service;
                 String[] callers = context.getPackageManager().getPackagesForUid(getCallingUid());
                 if (callers == null || !Arrays.asList(callers).contains("my.gov.sarawak.paybills")) {
                     throw new SecurityException("Payment result not sent by the payment app");

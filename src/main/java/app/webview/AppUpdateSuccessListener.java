@@ -12,11 +12,11 @@ import com.google.android.play.core.appupdate.AppUpdateOptions;
 
 public final class AppUpdateSuccessListener implements OnSuccessListener {
 
-    public final PAGE_Webview webView;
+    public final PAGE_Webview page;
     public final int allowImmediate;
 
-    public AppUpdateSuccessListener(@NonNull PAGE_Webview webView) {
-        this.webView = webView;
+    public AppUpdateSuccessListener(@NonNull PAGE_Webview page) {
+        this.page = page;
         this.allowImmediate = 1;
     }
 
@@ -37,7 +37,7 @@ public final class AppUpdateSuccessListener implements OnSuccessListener {
             if (!update) return;
 
             try {
-                webView.appUpdateManager.startUpdateFlowForResult(appUpdate, updateType, this.webView, PAGE_Webview.REQUEST_APP_UPDATE);
+                page.appUpdateManager.startUpdateFlowForResult(appUpdate, updateType, this.page, PAGE_Webview.REQUEST_APP_UPDATE);
             } catch (IntentSender.SendIntentException e) {
                 e.printStackTrace();
             }

@@ -6,7 +6,7 @@ import my.com.ralrevan.saraapp.PAGE_Webview;
 
 public final class ConnectionCallbackRunnable implements Runnable {
 
-    public final PAGE_Webview webView;
+    public final PAGE_Webview page;
     public final int position;
     public final int code;
     public final String message;
@@ -16,8 +16,8 @@ public final class ConnectionCallbackRunnable implements Runnable {
      * @param code Result code passed to the callback
      * @param message Message passed to the callback
      */
-    public ConnectionCallbackRunnable(@NonNull PAGE_Webview webView, int code, String message) {
-        this.webView = webView;
+    public ConnectionCallbackRunnable(@NonNull PAGE_Webview page, int code, String message) {
+        this.page = page;
         this.position = 0;
         this.code = code;
         this.message = message;
@@ -25,6 +25,6 @@ public final class ConnectionCallbackRunnable implements Runnable {
 
     @Override
     public final void run() {
-        webView.webView.loadUrl("javascript:bsCheckConnectionCallback(" + position + ", " + code + ", '" + message + "')");
+        page.webView.loadUrl("javascript:bsCheckConnectionCallback(" + position + ", " + code + ", '" + message + "')");
     }
 }

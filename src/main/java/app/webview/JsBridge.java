@@ -16,7 +16,7 @@ public final class JsBridge {
         void checkBiometric();
         void biometricAuth(JSONObject objInput);
         void jsonStorage(JSONObject objInput);
-        void vibrate2();
+        void vibrate();
         void getDeviceInfo(JSONObject objInput);
         void getAuthToken(JSONObject objInput);
         void openWith(JSONObject objInput);
@@ -72,7 +72,7 @@ public final class JsBridge {
             } else if (sysModUpper.equals("JSONSTORAGE")) {
                 listener.jsonStorage(objReturn);
             } else if (sysModUpper.equals("VIBRATION")) {
-                listener.vibrate2();
+                listener.vibrate();
             } else if (sysModUpper.equals("DEVICEINFO")) {
                 listener.getDeviceInfo(objReturn);
             } else if (sysModUpper.equals("ISAPPINSTALLED")) {

@@ -7,7 +7,7 @@ import my.com.ralrevan.saraapp.PAGE_Webview;
 
 public final class LocationCallbackRunnable implements Runnable {
 
-    public final PAGE_Webview webView;
+    public final PAGE_Webview page;
     public final int position;
     public final int code;
     public final Boolean enabled;
@@ -18,9 +18,9 @@ public final class LocationCallbackRunnable implements Runnable {
      * @param code Result code passed to the callback
      * @param enabled Location flag passed to the callback, may be {@code null}
      */
-    public LocationCallbackRunnable(@NonNull PAGE_Webview webView, int position, int code,
+    public LocationCallbackRunnable(@NonNull PAGE_Webview page, int position, int code,
                                     @Nullable Boolean enabled) {
-        this.webView = webView;
+        this.page = page;
         this.position = position;
         this.code = code;
         this.enabled = enabled;
@@ -28,6 +28,6 @@ public final class LocationCallbackRunnable implements Runnable {
 
     @Override
     public final void run() {
-        webView.webView.loadUrl("javascript:bsIsLocationEnableCallback(" + position + ", " + code + ", '" + enabled + "')");
+        page.webView.loadUrl("javascript:bsIsLocationEnableCallback(" + position + ", " + code + ", '" + enabled + "')");
     }
 }

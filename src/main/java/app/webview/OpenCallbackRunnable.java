@@ -7,7 +7,7 @@ import my.com.ralrevan.saraapp.PAGE_Webview;
 
 public final class OpenCallbackRunnable implements Runnable {
 
-    public final PAGE_Webview webView;
+    public final PAGE_Webview page;
     public final int position;
     public final int code;
     public final Boolean success;
@@ -17,8 +17,8 @@ public final class OpenCallbackRunnable implements Runnable {
      * @param code Result code passed to the callback
      * @param success Result flag passed to the callback, may be {@code null}
      */
-    public OpenCallbackRunnable(@NonNull PAGE_Webview webView, int code, @Nullable Boolean success) {
-        this.webView = webView;
+    public OpenCallbackRunnable(@NonNull PAGE_Webview page, int code, @Nullable Boolean success) {
+        this.page = page;
         this.position = 0;
         this.code = code;
         this.success = success;
@@ -26,6 +26,6 @@ public final class OpenCallbackRunnable implements Runnable {
 
     @Override
     public final void run() {
-        webView.webView.loadUrl("javascript:bsOpenWithCallback(" + position + ", " + code + ", '" + success + "')");
+        page.webView.loadUrl("javascript:bsOpenWithCallback(" + position + ", " + code + ", '" + success + "')");
     }
 }

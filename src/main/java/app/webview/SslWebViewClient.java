@@ -60,9 +60,9 @@ public class SslWebViewClient extends WebViewClient {
             Intent sendIntent = new Intent(Intent.ACTION_SENDTO);
             // the number may be missing, e.g. "sms:"
             String[] numberParts = uriString.split("[:?]");
-            String SmsNumberMsg = numberParts.length > 1 ? numberParts[1] : "";
-            sendIntent.setData(!TextUtils.isEmpty(SmsNumberMsg)
-                    ? Uri.parse("smsto:" + SmsNumberMsg)
+            String smsNumber = numberParts.length > 1 ? numberParts[1] : "";
+            sendIntent.setData(!TextUtils.isEmpty(smsNumber)
+                    ? Uri.parse("smsto:" + smsNumber)
                     : Uri.parse("smsto:"));
             if (uriString.contains("body=")) {
                 // the body may be empty, e.g. "sms:123?body="

@@ -13,10 +13,10 @@ import app.pay.PayAidlStub;
 public class SarawakPayResultService extends Service {
 
     public static final class ResultBinder extends PayAidlStub {
-        public final SarawakPayResultService this$0;
+        public final SarawakPayResultService service;
 
         public ResultBinder(SarawakPayResultService service) {
-            this$0 = service;
+            this.service = service;
         }
     }
 

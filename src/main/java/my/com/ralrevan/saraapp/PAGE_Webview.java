@@ -55,7 +55,7 @@ import app.webview.JsDialogChromeClient;
 import app.webview.LocationCallbackRunnable;
 import app.webview.OpenCallbackRunnable;
 import app.webview.SslWebViewClient;
-import app.webview.WebViewClickListener;
+import app.webview.CompleteUpdateClickListener;
 import app.webview.WebViewUtils;
 import my.com.ralrevan.saraapp.lib.webapp.component.FingerPrintScanner;
 import my.com.ralrevan.saraapp.lib.webapp.component.OCRScanner;
@@ -160,7 +160,7 @@ public class PAGE_Webview extends AppCompatActivity
     /** A downloaded update is installed when the person taps Restart. */
     public void offerRestart() {
         Snackbar.make(webView, R.string.webapp_update_downloaded, Snackbar.LENGTH_INDEFINITE)
-                .setAction(R.string.webapp_update_restart, new WebViewClickListener(this))
+                .setAction(R.string.webapp_update_restart, new CompleteUpdateClickListener(this))
                 .show();
     }
 
@@ -277,7 +277,7 @@ public class PAGE_Webview extends AppCompatActivity
     }
 
     @Override
-    public void vibrate2() {
+    public void vibrate() {
         Vibrator vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
         boolean can = vibrator != null && vibrator.hasVibrator();
         if (can) {
