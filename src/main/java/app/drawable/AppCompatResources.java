@@ -6,8 +6,6 @@ import android.graphics.drawable.Drawable;
 
 import androidx.appcompat.widget.ResourceManagerInternal;
 
-import java.util.WeakHashMap;
-
 /**
  * Loads drawables through the AppCompat resource manager
  */
@@ -20,8 +18,6 @@ public final class AppCompatResources {
     public static final Object colorStateCacheLock;
 
     static {
-        new ThreadLocal<>();
-        new WeakHashMap<>(0);
         colorStateCacheLock = new Object();
     }
 

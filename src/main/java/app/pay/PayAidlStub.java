@@ -29,7 +29,7 @@ public abstract class PayAidlStub extends Binder implements IInterface {
             case INTERFACE_TRANSACTION:
                 out.writeString("sharepay.paylibrary.SarawerPayAidl");
                 return true;
-            case 1:
+            case FIRST_CALL_TRANSACTION:
                 in.enforceInterface("sharepay.paylibrary.SarawerPayAidl");
                 int state = in.readInt();
                 String flag = in.readString();

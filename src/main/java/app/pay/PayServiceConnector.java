@@ -25,9 +25,7 @@ public final class PayServiceConnector {
     public ServiceConnection connection = new ServiceConnection() {
         @Override
         public final void onServiceConnected(ComponentName name, IBinder service) {
-            PayServiceConnector payServiceConnector = PayServiceConnector.this;
-            IPayAidlInterface payAidl = IPayAidlInterface.Stub.asInterface(service);
-            payServiceConnector.payService = payAidl;
+            payService = IPayAidlInterface.Stub.asInterface(service);
         }
 
         @Override

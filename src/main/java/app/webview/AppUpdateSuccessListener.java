@@ -9,8 +9,10 @@ import my.com.ralrevan.saraapp.PAGE_Webview;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateOptions;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.UpdateAvailability;
 
-public final class AppUpdateSuccessListener implements OnSuccessListener {
+public final class AppUpdateSuccessListener implements OnSuccessListener<AppUpdateInfo> {
 
     public final PAGE_Webview page;
     public final int allowImmediate;
@@ -21,23 +23,22 @@ public final class AppUpdateSuccessListener implements OnSuccessListener {
     }
 
     @Override
-    public final void onSuccess(Object result) {
-        AppUpdateInfo appUpdate = (AppUpdateInfo) result;
-        if (appUpdate.updateAvailability() == 2) {
+    public final void onSuccess(AppUpdateInfo appUpdate) {
+        if (appUpdate.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
             boolean update = false;
-            int updateType = 0;
+            int updateType = AppUpdateType.FLEXIBLE;
             // Flexible update only when immediate is not preferred, otherwise immediate
-            if (allowImmediate == 0 && appUpdate.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(0))) {
+            if (allowImmediate == 0 && appUpdate.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(AppUpdateType.FLEXIBLE))) {
                 update = true;
-            } else if (appUpdate.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(1))) {
+            } else if (appUpdate.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(AppUpdateType.IMMEDIATE))) {
                 update = true;
-                updateType = 1;
+                updateType = AppUpdateType.IMMEDIATE;
             }
 
             if (!update) return;
 
             try {
-                page.appUpdateManager.startUpdateFlowForResult(appUpdate, updateType, this.page, PAGE_Webview.REQUEST_APP_UPDATE);
+                page.appUpdateManager.startUpdateFlowForResult(appUpdate, updateType, page, PAGE_Webview.REQUEST_APP_UPDATE);
             } catch (IntentSender.SendIntentException e) {
                 e.printStackTrace();
             }

@@ -1,7 +1,6 @@
 package app.webview;
 
 import android.os.Build;
-import android.util.SparseArray;
 
 import androidx.collection.ArrayMap;
 
@@ -22,10 +21,6 @@ public final class WebViewUtils {
             "https://appassets.androidplatform.net/onlyme/",
             "https://appassets.androidplatform.net/assets/bubbleshell/"
     );
-
-    static {
-        new SparseArray<>();
-    }
 
     /**
      * Get the bridge token payload
