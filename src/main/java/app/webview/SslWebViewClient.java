@@ -43,14 +43,14 @@ public class SslWebViewClient extends WebViewClient {
 
         if (scheme.toLowerCase().contains("tel")) {
             listener.onExternalUrl(url.toString());
-            Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url.toString()));
+            Intent intent = new Intent(Intent.ACTION_DIAL, url);
             try {
                 activity.startActivity(intent);
             } catch (ActivityNotFoundException ignored) {}
             return true;
         } else if (scheme.toLowerCase().contains("mailto")) {
             listener.onExternalUrl(url.toString());
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url.toString()));
+            Intent intent = new Intent(Intent.ACTION_VIEW, url);
             try {
                 activity.startActivity(intent);
             } catch (ActivityNotFoundException ignored) {}
@@ -86,14 +86,14 @@ public class SslWebViewClient extends WebViewClient {
         } else if (scheme.toLowerCase().contains("whatsapp")) {
             try {
                 listener.onExternalUrl(url.toString());
-                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url.toString()));
+                Intent intent = new Intent(Intent.ACTION_VIEW, url);
                 activity.startActivity(intent);
             } catch (Exception ignored) {}
             return true;
         } else if (scheme.toLowerCase().contains("fb")) {
             try {
                 listener.onExternalUrl(url.toString());
-                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url.toString()));
+                Intent intent = new Intent(Intent.ACTION_VIEW, url);
                 activity.startActivity(intent);
             } catch (Exception ignored) {}
             return true;
