@@ -13,9 +13,7 @@ import android.text.TextUtils;
 
 import my.com.ralrevan.saraapp.PAGE_Webview;
 
-import paybills.IPayAidlInterface;
-
-import webview2.PayResultRunnable;
+import my.gov.sarawak.paybills.IPayAidlInterface;
 
 public final class PayServiceConnector {
     public PayListener listener;
@@ -27,9 +25,7 @@ public final class PayServiceConnector {
     public ServiceConnection connection = new ServiceConnection() {
         @Override
         public final void onServiceConnected(ComponentName name, IBinder service) {
-            PayServiceConnector payServiceConnector = PayServiceConnector.this;
-            IPayAidlInterface payAidl = IPayAidlInterface.Stub.asInterface(service);
-            payServiceConnector.payService = payAidl;
+            payService = IPayAidlInterface.Stub.asInterface(service);
         }
 
         @Override

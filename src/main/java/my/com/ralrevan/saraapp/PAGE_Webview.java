@@ -47,16 +47,16 @@ import java.util.Iterator;
 
 import app.pay.PayListener;
 import app.pay.PayServiceConnector;
+import app.webview.ApiEndpoints;
+import app.webview.AppUpdateSuccessListener;
+import app.webview.ConnectionCallbackRunnable;
 import app.webview.JsBridge;
 import app.webview.JsDialogChromeClient;
+import app.webview.LocationCallbackRunnable;
+import app.webview.OpenCallbackRunnable;
 import app.webview.SslWebViewClient;
-import app.webview2.ApiEndpoints;
-import app.webview2.AppUpdateSuccessListener;
-import app.webview2.ConnectionCallbackRunnable;
-import app.webview2.LocationCallbackRunnable;
-import app.webview2.OpenCallbackRunnable;
-import app.webview2.WebViewClickListener;
-import app.webview2.WebViewUtils;
+import app.webview.CompleteUpdateClickListener;
+import app.webview.WebViewUtils;
 import my.com.ralrevan.saraapp.lib.webapp.component.FingerPrintScanner;
 import my.com.ralrevan.saraapp.lib.webapp.component.OCRScanner;
 import my.com.ralrevan.saraapp.lib.webapp.component.QRScanner;
@@ -160,7 +160,7 @@ public class PAGE_Webview extends AppCompatActivity
     /** A downloaded update is installed when the person taps Restart. */
     public void offerRestart() {
         Snackbar.make(webView, R.string.webapp_update_downloaded, Snackbar.LENGTH_INDEFINITE)
-                .setAction(R.string.webapp_update_restart, new WebViewClickListener(this))
+                .setAction(R.string.webapp_update_restart, new CompleteUpdateClickListener(this))
                 .show();
     }
 
@@ -277,7 +277,7 @@ public class PAGE_Webview extends AppCompatActivity
     }
 
     @Override
-    public void vibrate2() {
+    public void vibrate() {
         Vibrator vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
         boolean can = vibrator != null && vibrator.hasVibrator();
         if (can) {
