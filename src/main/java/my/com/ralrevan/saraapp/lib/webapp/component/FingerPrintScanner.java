@@ -5,11 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import callbacks.FingerPrintBackClick;
-
 import app.webview2.WebAppActivity;
-
-import util.IntentParams;
 
 import my.com.ralrevan.saraapp.R;
 

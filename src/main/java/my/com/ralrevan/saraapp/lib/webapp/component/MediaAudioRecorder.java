@@ -15,14 +15,7 @@ import android.widget.Toast;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 
-import callbacks.AudioPermissionHandler;
-import callbacks.MediaRecorderBackClick;
-
 import app.webview2.WebAppActivity;
-
-import util.IntentParams;
-
-import permission.PermissionChecker;
 
 import java.io.IOException;
 import java.util.Random;

@@ -16,15 +16,7 @@ import android.widget.Button;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 
-import callbacks.VideoBackClick;
-import callbacks.VideoPermissionHandler;
-import callbacks.VideoPreviewClick;
-
 import app.webview2.WebAppActivity;
-
-import util.IntentParams;
-
-import permission.PermissionChecker;
 
 import java.io.File;
 import java.io.IOException;

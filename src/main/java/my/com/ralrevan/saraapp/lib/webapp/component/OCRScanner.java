@@ -19,11 +19,6 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.content.FileProvider;
 
-import callbacks.OcrBackClick;
-import callbacks.OcrFailureHandler;
-import callbacks.OcrPermissionHandler;
-import callbacks.OcrResultHandler;
-
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
 import com.google.mlkit.vision.common.InputImage;
@@ -39,13 +34,9 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import util.IntentParams;
-
 import my.com.ralrevan.saraapp.R;
 
 import app.webview2.WebAppActivity;
-
-import permission.PermissionChecker;
 
 /**
  * Activity that photographs a page with the camera app, turns the photo upright, shrinks it, shows

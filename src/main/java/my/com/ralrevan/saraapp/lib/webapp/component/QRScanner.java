@@ -14,13 +14,6 @@ import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 
-import callbacks.QrBackClick;
-import callbacks.QrImageClickListener;
-import callbacks.QrPermissionHandler;
-import callbacks.QrScanFailureHandler;
-import callbacks.QrScanResultHandler;
-import callbacks.LoopingAnimationCallback;
-
 import com.budiyev.android.codescanner.AutoFocusMode;
 import com.budiyev.android.codescanner.CodeScanner;
 import com.budiyev.android.codescanner.CodeScannerView;
@@ -37,13 +30,9 @@ import java.io.IOException;
 import java.util.List;
 import java.util.Objects;
 
-import util.IntentParams;
-
 import my.com.ralrevan.saraapp.R;
 
 import app.webview2.WebAppActivity;
-
-import permission.PermissionChecker;
 
 /**
  * Activity that scans a code live through the camera, or decodes one from an image the user picks;

@@ -16,10 +16,6 @@ import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import callbacks.AttachmentPermissionHandler;
-import callbacks.UploadPermissionCallback;
-import callbacks.UploadBackClick;
-
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -27,16 +23,12 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import util.IntentParams;
-
 import my.com.ralrevan.saraapp.R;
 import my.com.ralrevan.saraapp.SYSTEM_Global;
 import my.com.ralrevan.saraapp.lib.tool.ParcelableArrayMap;
 
 import app.webview2.AttachmentAdapter;
 import app.webview2.WebAppActivity;
-
-import permission.PermissionChecker;
 
 /**
  * Activity listing attachments in a grid. The first entry adds files, and each picked or captured

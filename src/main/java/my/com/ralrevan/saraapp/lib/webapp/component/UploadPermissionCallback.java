@@ -1,0 +1,14 @@
+package my.com.ralrevan.saraapp.lib.webapp.component;
+
+import app.webview2.AttachmentAdapter;
+
+/**
+ * Action callback bound to the upload attachment screen passed in.
+ */
+public final class UploadPermissionCallback implements AttachmentAdapter.ActionCallback {
+  public final UploadAttachment attachment;
+
+  public UploadPermissionCallback(UploadAttachment attachmentAdapter) {
+    this.attachment = attachmentAdapter;
+  }
+}

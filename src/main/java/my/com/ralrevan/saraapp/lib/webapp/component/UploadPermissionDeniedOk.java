@@ -1,0 +1,18 @@
+package my.com.ralrevan.saraapp.lib.webapp.component;
+
+import android.content.DialogInterface;
+
+public final class UploadPermissionDeniedOk implements DialogInterface.OnClickListener {
+  public final AttachmentPermissionHandler owner;
+
+  public UploadPermissionDeniedOk(AttachmentPermissionHandler uploadAttachment) {
+    this.owner = uploadAttachment;
+  }
+
+  @Override
+  public final void onClick(DialogInterface dialog, int which) {
+    // Closes the dialog, then leaves the attachment screen because a permission was refused.
+    dialog.dismiss();
+    owner.attachment.onBackPressed();
+  }
+}
