@@ -73,7 +73,7 @@ public class MediaAudioRecorder extends WebAppActivity {
         setTitle("Attachment");
 
         toolbar.setNavigationIcon(R.drawable.outline_close_24);
-        this.toolbar.setNavigationOnClickListener(new MediaRecorderBackClick(this));
+        this.toolbar.setNavigationOnClickListener(new AudioBackClick(this));
 
 
         permissionLauncher = registerForActivityResult(

@@ -100,7 +100,7 @@ public class UploadAttachment extends WebAppActivity implements AttachmentPicker
 
         try {
             // saveAttachment appends to this items list and then calls adapter.refresh.
-            adapter = new AttachmentAdapter(items, new UploadPermissionCallback(this));
+            adapter = new AttachmentAdapter(items, new AttachmentActionCallback(this));
             recyclerView.setAdapter(adapter);
             recyclerView.setHasFixedSize(true);
             getApplicationContext();

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click listener that sends the click to the recorder's onBackPressed.
  */
-public final class MediaRecorderBackClick implements View.OnClickListener {
+public final class AudioBackClick implements View.OnClickListener {
   public final MediaAudioRecorder recorder;
 
-  public MediaRecorderBackClick(MediaAudioRecorder record) {
+  public AudioBackClick(MediaAudioRecorder record) {
     this.recorder = record;
   }
 

@@ -5,10 +5,10 @@ import app.webview2.AttachmentAdapter;
 /**
  * Action callback bound to the upload attachment screen passed in.
  */
-public final class UploadPermissionCallback implements AttachmentAdapter.ActionCallback {
+public final class AttachmentActionCallback implements AttachmentAdapter.ActionCallback {
   public final UploadAttachment attachment;
 
-  public UploadPermissionCallback(UploadAttachment attachmentAdapter) {
-    this.attachment = attachmentAdapter;
+  public AttachmentActionCallback(UploadAttachment uploadAttachment) {
+    this.attachment = uploadAttachment;
   }
 }
