@@ -57,8 +57,8 @@ public class QRScanner extends WebAppActivity {
             new ActivityResultCallback<ActivityResult>(){
                 @Override
                 public void onActivityResult( ActivityResult result){
-                    // -1 is RESULT_OK; any other result, such as a cancelled pick, is ignored.
-                    if( result.getResultCode() == -1){
+                    // Any other result, such as a cancelled pick, is ignored.
+                    if( result.getResultCode() == RESULT_OK){
                         try{
                             Uri uri = result.getData().getData();
                             Objects.toString(uri);

@@ -38,6 +38,11 @@ public class UploadAttachment extends WebAppActivity implements AttachmentPicker
 
     public static final int ZERO=0;
 
+    /** Request codes of the image, video and audio choosers started by onOptionSelected. */
+    public static final int REQUEST_IMAGE_CAPTURE = 30000;
+    public static final int REQUEST_VIDEO_CAPTURE = 30001;
+    public static final int REQUEST_AUDIO_CAPTURE = 30002;
+
     public IntentParams paramHelper = new IntentParams(10);
 
     public RecyclerView recyclerView;
@@ -146,9 +151,7 @@ public class UploadAttachment extends WebAppActivity implements AttachmentPicker
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // 30000, 30001 and 30002 are REQUEST_IMAGE_CAPTURE, REQUEST_VIDEO_CAPTURE and
-        // REQUEST_AUDIO_CAPTURE from onOptionSelected.
-        if (requestCode == 30000) {
+        if (requestCode == REQUEST_IMAGE_CAPTURE) {
             if (resultCode != RESULT_OK) return;
 
             // A result without a URI (often no intent at all) is the camera entry's, whose photo
@@ -164,12 +167,12 @@ public class UploadAttachment extends WebAppActivity implements AttachmentPicker
                 data = new Intent().setData(photoUri);
             }
             saveAttachment(data, "image");
-        }else if (requestCode == 30001) {
+        }else if (requestCode == REQUEST_VIDEO_CAPTURE) {
             if (resultCode != RESULT_OK) return;
             // The video result is not checked for a URI; a null one ends in saveAttachment's outer
             // catch and no item is added.
             saveAttachment(data, "video");
-        }else if (requestCode == 30002) {
+        }else if (requestCode == REQUEST_AUDIO_CAPTURE) {
             if (resultCode != RESULT_OK) return;
             saveAttachment(data, "audio");
         }
@@ -250,10 +253,6 @@ public class UploadAttachment extends WebAppActivity implements AttachmentPicker
 
     @Override
     public final void onOptionSelected(String option) {
-        int REQUEST_IMAGE_CAPTURE = 30000;
-        int REQUEST_VIDEO_CAPTURE = 30001;
-        int REQUEST_AUDIO_CAPTURE = 30002;
-
         Intent chooserIntent = null;
         int captureCase = -1;
 
