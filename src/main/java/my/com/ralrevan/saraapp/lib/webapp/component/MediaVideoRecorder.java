@@ -89,9 +89,9 @@ public class MediaVideoRecorder extends WebAppActivity {
     }
 
     public final void initViews() {
-        preview = (TextureView) findViewById(R.id.surface_view);
+        preview = findViewById(R.id.surface_view);
 
-        captureButton = (Button) findViewById(R.id.button_capture);
+        captureButton = findViewById(R.id.button_capture);
 
         captureButton.setOnClickListener(
                 new View.OnClickListener() {
@@ -229,9 +229,9 @@ public class MediaVideoRecorder extends WebAppActivity {
                     try {
                         mediaRecorder.prepare();
                         // The preview button is wired only after prepare succeeds.
-                        Button mplay = (Button) findViewById(R.id.button3);
+                        Button previewButton = findViewById(R.id.button3);
 
-                        mplay.setOnClickListener(new VideoPreviewClick(MediaVideoRecorder.this));
+                        previewButton.setOnClickListener(new VideoPreviewClick(MediaVideoRecorder.this));
                     } catch (IllegalStateException | IOException e) {
                         e.getMessage();
                         success = false;
