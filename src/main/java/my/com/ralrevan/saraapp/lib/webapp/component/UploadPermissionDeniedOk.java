@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 public final class UploadPermissionDeniedOk implements DialogInterface.OnClickListener {
   public final AttachmentPermissionHandler owner;
 
-  public UploadPermissionDeniedOk(AttachmentPermissionHandler uploadAttachment) {
-    this.owner = uploadAttachment;
+  public UploadPermissionDeniedOk(AttachmentPermissionHandler attachmentPermissionHandler) {
+    this.owner = attachmentPermissionHandler;
   }
 
   @Override

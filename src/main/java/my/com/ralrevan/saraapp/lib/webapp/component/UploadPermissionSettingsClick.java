@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 public final class UploadPermissionSettingsClick implements DialogInterface.OnClickListener {
   public final AttachmentPermissionHandler owner;
 
-  public UploadPermissionSettingsClick(AttachmentPermissionHandler uploadAttachment) {
-    this.owner = uploadAttachment;
+  public UploadPermissionSettingsClick(AttachmentPermissionHandler attachmentPermissionHandler) {
+    this.owner = attachmentPermissionHandler;
   }
 
   @Override
