@@ -15,14 +15,7 @@ import android.widget.Toast;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 
-import callbacks.AudioPermissionHandler;
-import callbacks.MediaRecorderBackClick;
-
 import my.com.ralrevan.saraapp.lib.webapp.WebAppActivity;
-
-import util.IntentParams;
-
-import permission.PermissionChecker;
 
 import java.io.IOException;
 import java.util.Random;
@@ -80,7 +73,7 @@ public class MediaAudioRecorder extends WebAppActivity {
         setTitle("Attachment");
 
         toolbar.setNavigationIcon(R.drawable.outline_close_24);
-        this.toolbar.setNavigationOnClickListener(new MediaRecorderBackClick(this));
+        this.toolbar.setNavigationOnClickListener(new AudioBackClick(this));
 
 
         permissionLauncher = registerForActivityResult(

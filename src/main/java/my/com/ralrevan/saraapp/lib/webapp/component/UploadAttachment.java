@@ -16,10 +16,6 @@ import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import callbacks.AttachmentPermissionHandler;
-import callbacks.UploadPermissionCallback;
-import callbacks.UploadBackClick;
-
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -27,15 +23,11 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import util.IntentParams;
-
 import my.com.ralrevan.saraapp.R;
 import my.com.ralrevan.saraapp.SYSTEM_Global;
 import my.com.ralrevan.saraapp.lib.tool.ParcelableArrayMap;
 
 import my.com.ralrevan.saraapp.lib.webapp.WebAppActivity;
-
-import permission.PermissionChecker;
 
 /**
  * Activity listing attachments in a grid. The first entry adds files, and each picked or captured
@@ -44,6 +36,11 @@ import permission.PermissionChecker;
 public class UploadAttachment extends WebAppActivity implements AttachmentPicker.PickerListener {
 
     public static final int ZERO=0;
+
+    /** Request codes of the image, video and audio choosers started by onOptionSelected. */
+    public static final int REQUEST_IMAGE_CAPTURE = 30000;
+    public static final int REQUEST_VIDEO_CAPTURE = 30001;
+    public static final int REQUEST_AUDIO_CAPTURE = 30002;
 
     public IntentParams paramHelper = new IntentParams(10);
 
@@ -107,7 +104,7 @@ public class UploadAttachment extends WebAppActivity implements AttachmentPicker
 
         try {
             // saveAttachment appends to this items list and then calls adapter.refresh.
-            adapter = new AttachmentAdapter(items, new UploadPermissionCallback(this));
+            adapter = new AttachmentAdapter(items, new AttachmentActionCallback(this));
             recyclerView.setAdapter(adapter);
             recyclerView.setHasFixedSize(true);
             getApplicationContext();
@@ -153,9 +150,7 @@ public class UploadAttachment extends WebAppActivity implements AttachmentPicker
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // 30000, 30001 and 30002 are REQUEST_IMAGE_CAPTURE, REQUEST_VIDEO_CAPTURE and
-        // REQUEST_AUDIO_CAPTURE from onOptionSelected.
-        if (requestCode == 30000) {
+        if (requestCode == REQUEST_IMAGE_CAPTURE) {
             if (resultCode != RESULT_OK) return;
 
             // A result without a URI (often no intent at all) is the camera entry's, whose photo
@@ -171,12 +166,12 @@ public class UploadAttachment extends WebAppActivity implements AttachmentPicker
                 data = new Intent().setData(photoUri);
             }
             saveAttachment(data, "image");
-        }else if (requestCode == 30001) {
+        }else if (requestCode == REQUEST_VIDEO_CAPTURE) {
             if (resultCode != RESULT_OK) return;
             // The video result is not checked for a URI; a null one ends in saveAttachment's outer
             // catch and no item is added.
             saveAttachment(data, "video");
-        }else if (requestCode == 30002) {
+        }else if (requestCode == REQUEST_AUDIO_CAPTURE) {
             if (resultCode != RESULT_OK) return;
             saveAttachment(data, "audio");
         }
@@ -257,10 +252,6 @@ public class UploadAttachment extends WebAppActivity implements AttachmentPicker
 
     @Override
     public final void onOptionSelected(String option) {
-        int REQUEST_IMAGE_CAPTURE = 30000;
-        int REQUEST_VIDEO_CAPTURE = 30001;
-        int REQUEST_AUDIO_CAPTURE = 30002;
-
         Intent chooserIntent = null;
         int captureCase = -1;
 
