@@ -288,7 +288,7 @@ public class HybridSortedMap<K extends Comparable<K>, V> extends AbstractMap<K, 
 	@SuppressWarnings({"unchecked", "rawtypes"})
 	public final Iterable<Map.Entry<K, V>> overflowEntries() {
 		return overflow.isEmpty()
-				? (Iterable<Map.Entry<K, V>>) (Iterable) com.google.android.play.core.appupdate.d_2.J
+				? Collections.<Map.Entry<K, V>>emptyList()
 				: overflow.entrySet();	
 	}
 	
