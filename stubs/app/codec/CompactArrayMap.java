@@ -37,7 +37,7 @@ public abstract class CompactArrayMap extends AbstractMap {
         }
         int mask = (1 << (metadata & 31)) - 1;
         int hash = HashMixer.smear(key);
-        int next = Preconditions2.getTableEntry(hash & mask, table);
+        int next = Preconditions.getTableEntry(hash & mask, table);
         while (next != 0) {
             int index = next - 1;
             if ((entries[index] & ~mask) == (hash & ~mask) && Preconditions.equal(key, keys[index])) {
@@ -84,7 +84,7 @@ public abstract class CompactArrayMap extends AbstractMap {
         values[index] = value;
         int mask = (1 << (metadata & 31)) - 1;
         if (size > mask) {
-            rehash(Preconditions2.computeTableSize(mask));
+            rehash(Preconditions.computeTableSize(mask));
         } else {
             link(index, mask);
         }
@@ -96,12 +96,12 @@ public abstract class CompactArrayMap extends AbstractMap {
     void link(int index, int mask) {
         int hash = HashMixer.smear(keys[index]);
         int bucket = hash & mask;
-        entries[index] = (hash & ~mask) | Preconditions2.getTableEntry(bucket, table);
-        Preconditions2.setTableEntry(bucket, table, index + 1);
+        entries[index] = (hash & ~mask) | Preconditions.getTableEntry(bucket, table);
+        Preconditions.setTableEntry(bucket, table, index + 1);
     }
 
     void rehash(int tableSize) {
-        table = Preconditions2.newTable(tableSize);
+        table = Preconditions.newTable(tableSize);
         metadata = (metadata & ~31) | Integer.numberOfTrailingZeros(tableSize);
         for (int i = 0; i < size; i++) {
             link(i, tableSize - 1);
@@ -114,7 +114,7 @@ public abstract class CompactArrayMap extends AbstractMap {
             return null;
         }
         int mask = (1 << (metadata & 31)) - 1;
-        int index = Preconditions2.findIndex(key, null, mask, table, entries, keys, null);
+        int index = Preconditions.findIndex(key, null, mask, table, entries, keys, null);
         if (index == -1) {
             return null;
         }
@@ -133,9 +133,9 @@ public abstract class CompactArrayMap extends AbstractMap {
             values[dst] = values[last];
             entries[dst] = entries[last];
             int bucket = HashMixer.smear(keys[dst]) & mask;
-            int next = Preconditions2.getTableEntry(bucket, table);
+            int next = Preconditions.getTableEntry(bucket, table);
             if (next == last + 1) {
-                Preconditions2.setTableEntry(bucket, table, dst + 1);
+                Preconditions.setTableEntry(bucket, table, dst + 1);
             } else {
                 while ((entries[next - 1] & mask) != last + 1) {
                     next = entries[next - 1] & mask;

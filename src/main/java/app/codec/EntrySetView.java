@@ -61,7 +61,7 @@ public final class EntrySetView extends AbstractSet<Map.Entry> {
             CompactHashMap map = this.backingMap;
             // Key and value must both match. The mask is tableSize - 1, so exponent 4 gives table
             // 16 and mask 15.
-            int index = Preconditions2.findIndex(entry.getKey(), entry.getValue(), tableSize - 1, map.table, map.entries, map.keys, map.values);
+            int index = Preconditions.findIndex(entry.getKey(), entry.getValue(), tableSize - 1, map.table, map.entries, map.keys, map.values);
             if(index == -1) {
                return false;
             } else {

@@ -38,8 +38,8 @@ public class PreconditionsTest {
 
     @Test
     public void lenientFormatFillsPlaceholdersAndAppendsTheRest() {
-        assertEquals("a1b [2, null]", Preconditions2.lenientFormat("a%sb", 1, 2, null));
-        assertEquals("x % null y", Preconditions2.lenientFormat("x % %s y", (Object) null));
-        assertEquals("%s missing", Preconditions2.lenientFormat("%s missing"));
+        assertEquals("a1b [2, null]", Preconditions.lenientFormat("a%sb", 1, 2, null));
+        assertEquals("x % null y", Preconditions.lenientFormat("x % %s y", (Object) null));
+        assertEquals("%s missing", Preconditions.lenientFormat("%s missing"));
     }
 }
