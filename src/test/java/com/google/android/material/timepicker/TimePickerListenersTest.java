@@ -40,7 +40,7 @@ public class TimePickerListenersTest {
         });
         Chip chip = new Chip(context);
         chip.setCheckable(true);
-        b_2 listener = new b_2(detector);
+        CheckedTouchListener listener = new CheckedTouchListener(detector);
 
         assertFalse(listener.onTouch(chip, down));
         assertFalse(seen[0]);
@@ -55,7 +55,7 @@ public class TimePickerListenersTest {
         Field unsafe = Unsafe.class.getDeclaredField("theUnsafe");
         unsafe.setAccessible(true);
         TimePickerView view = (TimePickerView) ((Unsafe) unsafe.get(null)).allocateInstance(TimePickerView.class);
-        assertFalse(new a_2(view).onDoubleTap(down));
-        assertThrows(NullPointerException.class, () -> new a_2(null).onDoubleTap(down));
+        assertFalse(new DoubleTapListener(view).onDoubleTap(down));
+        assertThrows(NullPointerException.class, () -> new DoubleTapListener(null).onDoubleTap(down));
     }
 }

@@ -5,11 +5,11 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Checkable;
 
-public final class b_2 implements View.OnTouchListener {
-    public final GestureDetector n;
+public final class CheckedTouchListener implements View.OnTouchListener {
+    public final GestureDetector gestureDetector;
 
-    public b_2(GestureDetector gestureDetector) {
-        this.n = gestureDetector;
+    public CheckedTouchListener(GestureDetector gestureDetector) {
+        this.gestureDetector = gestureDetector;
     }
 
     @Override
@@ -17,7 +17,7 @@ public final class b_2 implements View.OnTouchListener {
         // The view must implement Checkable. Unchecked views get false, so their touches go
         // unconsumed and never reach the detector.
         if (((Checkable) view).isChecked()) {
-            return this.n.onTouchEvent(motionEvent);
+            return this.gestureDetector.onTouchEvent(motionEvent);
         }
         return false;
     }

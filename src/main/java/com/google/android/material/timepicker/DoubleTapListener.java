@@ -7,19 +7,19 @@ import android.view.MotionEvent;
  * Double-tap listener for a TimePickerView. It returns whatever the default listener returns, so
  * the tap is not claimed here.
  */
-public final class a_2 extends GestureDetector.SimpleOnGestureListener {
+public final class DoubleTapListener extends GestureDetector.SimpleOnGestureListener {
 
-    public final TimePickerView a;
+    public final TimePickerView timePickerView;
 
-    public a_2(TimePickerView timePickerView) {
-        this.a = timePickerView;
+    public DoubleTapListener(TimePickerView timePickerView) {
+        this.timePickerView = timePickerView;
     }
 
     @Override
     public final boolean onDoubleTap(MotionEvent motionEvent) {
         boolean onDoubleTap = super.onDoubleTap(motionEvent);
-        TimePickerView timePickerView = this.a;
-        timePickerView.getClass();
+        // Throws NullPointerException when there is no view.
+        this.timePickerView.getClass();
         return onDoubleTap;
     }
 }
