@@ -30,27 +30,27 @@ public class PasswordToggleTest {
         layout.addView(editText);
         editText.setText("secret");
 
-        q_2 toggle = new q_2(layout);
-        toggle.a();
+        PasswordToggleDelegate toggle = new PasswordToggleDelegate(layout);
+        toggle.initialize();
         editText.setSelection(3);
         assertTrue(editText.getTransformationMethod() instanceof PasswordTransformationMethod);
         assertTrue(layout.isEndIconVisible());
         assertEquals(context.getText(R.string.password_toggle_content_description), layout.getEndIconContentDescription());
 
-        toggle.c.performClick();
+        toggle.endIconView.performClick();
         assertNull(editText.getTransformationMethod());
         assertEquals(3, editText.getSelectionEnd());
 
-        toggle.c.performClick();
+        toggle.endIconView.performClick();
         assertTrue(editText.getTransformationMethod() instanceof PasswordTransformationMethod);
         assertEquals(3, editText.getSelectionEnd());
 
         // The checked state follows a change made outside the toggle at the next edit.
         editText.setTransformationMethod(null);
         editText.append("!");
-        assertTrue(toggle.c.isChecked());
+        assertTrue(toggle.endIconView.isChecked());
         editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
         editText.append("?");
-        assertFalse(toggle.c.isChecked());
+        assertFalse(toggle.endIconView.isChecked());
     }
 }
