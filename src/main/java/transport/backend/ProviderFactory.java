@@ -40,10 +40,10 @@ public final class ProviderFactory implements Provider {
      * The casts in get() fail with ClassCastException when the supplier types do not match the
      * variant.
      */
-    public ProviderFactory(Supplier Supplier2, Provider SQLitemobileDbstatesstoreModule, Provider SQLitemobileDbstatesstoreModule2, int i) {
-        variant = i;
-        contextProvider = Supplier2;
-        firstProvider = SQLitemobileDbstatesstoreModule;
-        secondProvider = SQLitemobileDbstatesstoreModule2;
+    public ProviderFactory(Supplier contextProvider, Provider firstProvider, Provider secondProvider, int variant) {
+        this.variant = variant;
+        this.contextProvider = contextProvider;
+        this.firstProvider = firstProvider;
+        this.secondProvider = secondProvider;
     }
 }
