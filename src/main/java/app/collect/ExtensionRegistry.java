@@ -4,24 +4,24 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class ExtensionRegistry2 {
-    public static volatile ExtensionRegistry2 defaultInstance;
-    public static final ExtensionRegistry2 EMPTY_REGISTRY = new ExtensionRegistry2(0);
+public final class ExtensionRegistry {
+    public static volatile ExtensionRegistry defaultInstance;
+    public static final ExtensionRegistry EMPTY_REGISTRY = new ExtensionRegistry(0);
     public final Map<ExtensionKey, ExtensionInfo<?, ?>> extensions;
 
-    public ExtensionRegistry2() {
+    public ExtensionRegistry() {
         this.extensions = new HashMap<ExtensionKey, ExtensionInfo<?, ?>>();
     }
 
     // Creates a registry backed by an immutable empty map; the argument is ignored.
-    public ExtensionRegistry2(int marker) {
+    public ExtensionRegistry(int marker) {
         this.extensions = Collections.emptyMap();
     }
 
-    public static ExtensionRegistry2 getInstance() {
-        ExtensionRegistry2 extensionRegistry = defaultInstance;
+    public static ExtensionRegistry getInstance() {
+        ExtensionRegistry extensionRegistry = defaultInstance;
         if (extensionRegistry == null) {
-            synchronized (ExtensionRegistry2.class) {
+            synchronized (ExtensionRegistry.class) {
                 extensionRegistry = defaultInstance;
                 if (extensionRegistry == null) {
                     extensionRegistry = EMPTY_REGISTRY;

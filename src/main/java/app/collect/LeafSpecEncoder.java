@@ -8,9 +8,9 @@ import tag.TagBuilder;
 /**
  * INSTANCE is created before the static block runs.
  */
-public final class DescriptorSet5 implements Initializer {
+public final class LeafSpecEncoder implements Initializer {
 
-	public static final DescriptorSet5 INSTANCE = new DescriptorSet5();
+	public static final LeafSpecEncoder INSTANCE = new LeafSpecEncoder();
 	
 	// Field tags 1 and 2.
 	static {

@@ -8,9 +8,9 @@ import tag.TagBuilder;
 /**
  * INSTANCE is created before the static block, following source order.
  */
-public final class DescriptorSet3 implements Initializer {
+public final class TransformStepEncoder implements Initializer {
 
-	public static final DescriptorSet3 INSTANCE = new DescriptorSet3();
+	public static final TransformStepEncoder INSTANCE = new TransformStepEncoder();
 	
 	// Field tags 1 to 3.
 	static {

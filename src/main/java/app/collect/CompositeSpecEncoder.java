@@ -8,9 +8,9 @@ import tag.TagBuilder;
 /**
  * INSTANCE is created before the static block, following source order.
  */
-public final class DescriptorSet4 implements Initializer {
+public final class CompositeSpecEncoder implements Initializer {
 
-	public static final DescriptorSet4 INSTANCE = new DescriptorSet4();
+	public static final CompositeSpecEncoder INSTANCE = new CompositeSpecEncoder();
 	
 	// Field tags 1 to 4.
 	static {

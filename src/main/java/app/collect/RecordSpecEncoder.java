@@ -9,9 +9,9 @@ import tag.TagBuilder;
  * INSTANCE is created before the static block runs, because static initializers run in source
  * order.
  */
-public final class DescriptorSet2 implements Initializer {
+public final class RecordSpecEncoder implements Initializer {
 
-	public static final DescriptorSet2 INSTANCE = new DescriptorSet2();
+	public static final RecordSpecEncoder INSTANCE = new RecordSpecEncoder();
 	
 	// Field tags 1 to 6.
 	static {
