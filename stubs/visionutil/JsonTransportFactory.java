@@ -1,19 +1,21 @@
 // Stand-in for ML Kit's provider of a json datatransport transport
 package visionutil;
 
+import com.google.android.datatransport.Encoding;
+import com.google.android.datatransport.Transport;
+import com.google.android.datatransport.TransportFactory;
+
+import app.codec.Preconditions;
 import providers.Provider;
-import transport.EventTransport;
-import transport.PayloadEncoding;
-import transportruntime.EventTransportFactory;
 
-public final class JsonTransportFactory implements Provider<EventTransport> {
-    public final EventTransportFactory factory;
+public final class JsonTransportFactory implements Provider<Transport> {
+    public final TransportFactory factory;
 
-    public JsonTransportFactory(EventTransportFactory factory, int unused) {
+    public JsonTransportFactory(TransportFactory factory, int unused) {
         this.factory = factory;
     }
 
-    public EventTransport get() {
-        return factory.getTransport(new PayloadEncoding("json"));
+    public Transport get() {
+        return factory.getTransport("mlkit", byte[].class, Encoding.of("json"), Preconditions.INSTANCE);
     }
 }

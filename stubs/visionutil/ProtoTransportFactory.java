@@ -1,19 +1,21 @@
 // Stand-in for ML Kit's provider of a proto datatransport transport
 package visionutil;
 
+import com.google.android.datatransport.Encoding;
+import com.google.android.datatransport.Transport;
+import com.google.android.datatransport.TransportFactory;
+
+import app.codec.Preconditions;
 import providers.Provider;
-import transport.EventTransport;
-import transport.PayloadEncoding;
-import transportruntime.EventTransportFactory;
 
-public final class ProtoTransportFactory implements Provider<EventTransport> {
-    public final EventTransportFactory factory;
+public final class ProtoTransportFactory implements Provider<Transport> {
+    public final TransportFactory factory;
 
-    public ProtoTransportFactory(EventTransportFactory factory, int unused) {
+    public ProtoTransportFactory(TransportFactory factory, int unused) {
         this.factory = factory;
     }
 
-    public EventTransport get() {
-        return factory.getTransport(new PayloadEncoding("proto"));
+    public Transport get() {
+        return factory.getTransport("mlkit", byte[].class, Encoding.of("proto"), Preconditions.INSTANCE);
     }
 }

@@ -3,7 +3,7 @@ package transport.backend;
 
 import android.content.Context;
 
-import time.Clock;
+import com.google.android.datatransport.runtime.time.Clock;
 
 public final class SQLiteEventStore {
     public final Context context;

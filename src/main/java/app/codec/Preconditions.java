@@ -1,5 +1,7 @@
 package app.codec;
 
+import com.google.android.datatransport.Transformer;
+
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.Set;
@@ -11,11 +13,10 @@ import javax.annotation.CheckForNull;
 import org.checkerframework.checker.nullness.compatqual.NullableDecl;
 
 import registry.Configurator;
-import transport.PayloadTransform;
 import visionutil.KeyedCache;
 import visionutil.LoggingOptionsBuilder;
 
-public final class Preconditions implements PayloadTransform {
+public final class Preconditions implements Transformer {
 
     /**
      * Valid indexes are 0 to size - 1. For example, size 3 accepts 0, 1 and 2.

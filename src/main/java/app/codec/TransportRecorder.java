@@ -2,15 +2,14 @@ package app.codec;
 
 import android.content.Context;
 
+import com.google.android.datatransport.Encoding;
+import com.google.android.datatransport.Event;
+import com.google.android.datatransport.Transport;
+import com.google.android.datatransport.TransportFactory;
+import com.google.android.datatransport.cct.CCTDestination;
+import com.google.android.datatransport.runtime.TransportRuntime;
+
 import inject.LazyValue;
-import transport.EventFactory;
-import transport.EventPriority;
-import transport.EventTransport;
-import transport.PayloadEncoding;
-import transport.TransportEvent;
-import transportbackend.BackendDestination;
-import transportruntime.EventTransportFactory;
-import transportruntime.TransportHost;
 import visionutil.JsonTransportFactory;
 import visionutil.LogEvent;
 import visionutil.ProtoTransportFactory;
@@ -25,13 +24,13 @@ public final class TransportRecorder implements LogRecorder {
 
     public TransportRecorder(Context context, RecorderConfig recorderConfig) {
         this.options = recorderConfig;
-        BackendDestination destination = BackendDestination.INSTANCE;
-        // TransportHost is initialized with the context before its instance is asked for a
+        CCTDestination destination = CCTDestination.INSTANCE;
+        // TransportRuntime is initialized with the context before its instance is asked for a
         // factory.
-        TransportHost.initialize(context);
-        EventTransportFactory factory = TransportHost.getInstance().newFactory(destination);
+        TransportRuntime.initialize(context);
+        TransportFactory factory = TransportRuntime.getInstance().newFactory(destination);
         // The JSON transport exists only when the backend accepts JSON.
-        if (BackendDestination.SUPPORTED_ENCODINGS.contains(new PayloadEncoding("json"))) {
+        if (destination.getSupportedEncodings().contains(Encoding.of("json"))) {
             // jsonTransport stays null when JSON is unsupported; record then drops every format-0
             // event.
             this.jsonTransport = new LazyValue<>(new JsonTransportFactory(factory, 2));
@@ -41,10 +40,10 @@ public final class TransportRecorder implements LogRecorder {
     }
 
     /**
-     * Encodes the event in the config's format. A nonzero mode wraps the bytes in a
-     * default-priority TransportEvent; mode 0 goes through EventFactory.create.
+     * Encodes the event in the config's format. Either mode gives a default-priority data Event
+     * of the bytes.
      */
-    public static TransportEvent toPayload(RecorderConfig recorderConfig, LogEvent logEvent) {
+    public static Event toPayload(RecorderConfig recorderConfig, LogEvent logEvent) {
         int format = recorderConfig.getFormat();
         int mode;
         switch (logEvent.type) {
@@ -57,9 +56,9 @@ public final class TransportRecorder implements LogRecorder {
         }
         byte[] payload = logEvent.toBytes(format);
         if (mode != 0) {
-            return new TransportEvent<>(payload, EventPriority.DEFAULT);
+            return Event.ofData(payload);
         }
-        return EventFactory.create(payload);
+        return Event.ofData(payload);
     }
 
     @Override
@@ -75,6 +74,6 @@ public final class TransportRecorder implements LogRecorder {
         } else {
             lazyTransport = this.transport;
         }
-        ((EventTransport) lazyTransport.get()).send(toPayload(this.options, logEvent));
+        ((Transport) lazyTransport.get()).send(toPayload(this.options, logEvent));
     }
 }

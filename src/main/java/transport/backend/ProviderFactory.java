@@ -2,10 +2,11 @@ package transport.backend;
 
 import android.content.Context;
 
+import com.google.android.datatransport.runtime.time.Clock;
+
 import providers.Provider;
 import storage.SQLiteHelper;
 import suppliers.Supplier;
-import time.Clock;
 
 /**
  * variant 0 builds a SQLiteEventStore from a context and two clocks. Any other value builds a

@@ -1,6 +1,0 @@
-// Stand-in for Google datatransport Clock
-package time;
-
-public interface Clock {
-    long getTime();
-}

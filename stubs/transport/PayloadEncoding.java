@@ -1,5 +1,0 @@
-// Stand-in for Google datatransport Encoding
-package transport;
-
-public record PayloadEncoding(String name) {
-}
