@@ -8,10 +8,10 @@ public final class LoggingOptions extends AbstractLoggingOptions {
     /**
      * libraryName must not be null, because equals, hashCode and toString all dereference it.
      */
-    public LoggingOptions(String str, boolean z, int i) {
-        this.libraryName = str;
-        this.enableFirelog = z;
-        this.firelogEventType = i;
+    public LoggingOptions(String libraryName, boolean enableFirelog, int firelogEventType) {
+        this.libraryName = libraryName;
+        this.enableFirelog = enableFirelog;
+        this.firelogEventType = firelogEventType;
     }
 
     @Override
