@@ -220,7 +220,7 @@ public final class Preconditions implements Transformer {
                     Logger logger = Logger.getLogger("com.google.common.base.Strings");
                     Level level = Level.WARNING;
                     String valueOf = String.valueOf(objectId);
-                    logger.logp(level, "com.google.common.base.Strings", "lenientToString", valueOf.length() != 0 ? "Exception during lenientFormat for ".concat(valueOf) : new String("Exception during lenientFormat for "), (Throwable) e);
+                    logger.logp(level, "com.google.common.base.Strings", "lenientToString", valueOf.length() != 0 ? "Exception during lenientFormat for ".concat(valueOf) : new String("Exception during lenientFormat for "), e);
                     String name2 = e.getClass().getName();
                     StringBuilder sb2 = new StringBuilder(String.valueOf(objectId).length() + 9 + name2.length());
                     android.support.v4.media.c_2.h(sb2, "<", objectId, " threw ", name2);
@@ -348,11 +348,11 @@ public final class Preconditions implements Transformer {
     }
 
     // Unlinks the matching entry from its bucket chain and returns its index, or -1 if there is none.
-    public static int findIndex(@NullableDecl Object obj, @NullableDecl Object obj2, int mask, Object table, int[] entries, Object[] keys, @NullableDecl Object[] values) {
+    public static int findIndex(@NullableDecl Object key, @NullableDecl Object value, int mask, Object table, int[] entries, Object[] keys, @NullableDecl Object[] values) {
         // Low hash bits pick the bucket. The high bits are kept in each entry next to its link, so
         // most mismatches are rejected before equals. Example: mask 0xF and hash 0x1234 give
         // bucket 4 and prefix 0x1230.
-        int hash = HashMixer.smear(obj);
+        int hash = HashMixer.smear(key);
         int tableIndex = hash & mask;
         // Table slots and links hold entry index plus one, so 0 means an empty bucket or the end
         // of a chain.
@@ -368,8 +368,8 @@ public final class Preconditions implements Transformer {
             int entry = entries[entryIndex];
             // A null values array matches on the key alone; otherwise key and value must both
             // match.
-            if ((entry & hashPrefixMask) == hashPrefix && Preconditions.equal(obj, keys[entryIndex])
-                    && (values == null || Preconditions.equal(obj2, values[entryIndex]))) {
+            if ((entry & hashPrefixMask) == hashPrefix && Preconditions.equal(key, keys[entryIndex])
+                    && (values == null || Preconditions.equal(value, values[entryIndex]))) {
                 int newNext = entry & mask;
                 if (lastEntryIndex == -1) {
                     setTableEntry(tableIndex, table, newNext);
