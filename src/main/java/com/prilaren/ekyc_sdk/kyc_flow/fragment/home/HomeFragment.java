@@ -1,7 +1,5 @@
 package com.prilaren.ekyc_sdk.kyc_flow.fragment.home;
 
-import observer.ErrorObserver;
-
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -24,9 +22,6 @@ import com.prilaren.ekyc_sdk.kyc_flow.utility.Crypto;
 import com.prilaren.ekyc_sdk.kyc_flow.utility.KYCStaticContent;
 import com.prilaren.ekyc_sdk.kyc_flow.utility.Utility;
 import com.otaliastudios.cameraview.VideoResult;
-
-import card_observer.BackCardObserver;
-import card_observer.FrontCardObserver;
 
 import ffmpeg.FfmpegCallback;
 import ffmpeg.FfmpegExecutor;
@@ -385,7 +380,7 @@ public class HomeFragment extends BaseFragment {
      */
     private void observeViewModel() {
         homeViewModel.imageUploadErrorData.observe(getViewLifecycleOwner(), new HomeEventObserver(0, this));
-        homeViewModel.videoUploadErrorData.observe(getViewLifecycleOwner(), new ErrorObserver(3, this));
+        homeViewModel.videoUploadErrorData.observe(getViewLifecycleOwner(), new VideoUploadErrorObserver(3, this));
         homeViewModel.passport.observe(getViewLifecycleOwner(), new HomeBitmapObserver(0, this));
         homeViewModel.frontCard.observe(getViewLifecycleOwner(), new FrontCardObserver(2, this));
         homeViewModel.backCard.observe(getViewLifecycleOwner(), new BackCardObserver(2, this));

@@ -27,8 +27,6 @@ import com.otaliastudios.cameraview.CameraListener;
 import com.otaliastudios.cameraview.CameraView;
 import com.otaliastudios.cameraview.VideoResult;
 
-import g3.FrontCardObserver;
-
 import com.google.mlkit.vision.common.InputImage;
 import com.google.mlkit.vision.face.Face;
 import com.google.mlkit.vision.face.FaceDetection;
@@ -307,7 +305,7 @@ public class SelfieVideoFragment
   
   private void detectFace(InputImage image)
   {
-    this.detector.process(image).addOnSuccessListener(new FrontCardObserver(3, this)).addOnFailureListener(new h3.i_2(3));
+    this.detector.process(image).addOnSuccessListener(new FaceDetectionSuccessListener(3, this)).addOnFailureListener(new FaceDetectionFailureListener(3));
   }
   
   private void events()

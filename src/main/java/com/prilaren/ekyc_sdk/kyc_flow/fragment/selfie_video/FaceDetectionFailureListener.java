@@ -1,15 +1,14 @@
-package h3;
+package com.prilaren.ekyc_sdk.kyc_flow.fragment.selfie_video;
 
 import com.google.android.gms.tasks.OnFailureListener;
-import com.prilaren.ekyc_sdk.kyc_flow.fragment.selfie_video.SelfieVideoFragment;
 
 /**
  * Face detection failure listener: hands the failure to the selfie screen.
  */
-public final class i_2 implements OnFailureListener {
+public final class FaceDetectionFailureListener implements OnFailureListener {
     public final int kind;
 
-    public i_2(int kind) {
+    public FaceDetectionFailureListener(int kind) {
         this.kind = kind;
     }
 

@@ -1,10 +1,8 @@
-package card_observer;
+package com.prilaren.ekyc_sdk.kyc_flow.fragment.home;
 
 import android.graphics.Bitmap;
 
 import androidx.lifecycle.Observer;
-
-import com.prilaren.ekyc_sdk.kyc_flow.fragment.home.HomeFragment;
 
 /**
  * Hands the front card bitmap of the HomeViewModel to the Home screen; kind is kept as the callers
