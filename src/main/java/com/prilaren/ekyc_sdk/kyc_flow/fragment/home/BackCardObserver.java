@@ -5,20 +5,17 @@ import android.graphics.Bitmap;
 import androidx.lifecycle.Observer;
 
 /**
- * Hands the back card bitmap of the HomeViewModel to the Home screen; kind is kept as the callers
- * pass it, and target must be a HomeFragment.
+ * Hands the back card bitmap of the HomeViewModel to the Home screen.
  */
 public final class BackCardObserver implements Observer<Bitmap> {
-    public final int kind;
-    public final Object target;
+    public final HomeFragment target;
 
-    public BackCardObserver(int kind, Object target) {
-        this.kind = kind;
+    public BackCardObserver(HomeFragment target) {
         this.target = target;
     }
 
     @Override
     public void onChanged(Bitmap bitmap) {
-        HomeFragment.onBackCardResult((HomeFragment) target, bitmap);
+        HomeFragment.onBackCardResult(target, bitmap);
     }
 }

@@ -5,20 +5,17 @@ import android.graphics.Bitmap;
 import androidx.lifecycle.Observer;
 
 /**
- * Hands the front card bitmap of the HomeViewModel to the Home screen; kind is kept as the callers
- * pass it, and target must be a HomeFragment.
+ * Hands the front card bitmap of the HomeViewModel to the Home screen.
  */
 public final class FrontCardObserver implements Observer<Bitmap> {
-    public final int kind;
-    public final Object target;
+    public final HomeFragment target;
 
-    public FrontCardObserver(int kind, Object target) {
-        this.kind = kind;
+    public FrontCardObserver(HomeFragment target) {
         this.target = target;
     }
 
     @Override
     public void onChanged(Bitmap bitmap) {
-        HomeFragment.onFrontCardResult((HomeFragment) target, bitmap);
+        HomeFragment.onFrontCardResult(target, bitmap);
     }
 }

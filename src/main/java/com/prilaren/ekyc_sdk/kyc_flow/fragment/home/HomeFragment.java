@@ -380,10 +380,10 @@ public class HomeFragment extends BaseFragment {
      */
     private void observeViewModel() {
         homeViewModel.imageUploadErrorData.observe(getViewLifecycleOwner(), new HomeEventObserver(0, this));
-        homeViewModel.videoUploadErrorData.observe(getViewLifecycleOwner(), new VideoUploadErrorObserver(3, this));
+        homeViewModel.videoUploadErrorData.observe(getViewLifecycleOwner(), new VideoUploadErrorObserver(this));
         homeViewModel.passport.observe(getViewLifecycleOwner(), new HomeBitmapObserver(0, this));
-        homeViewModel.frontCard.observe(getViewLifecycleOwner(), new FrontCardObserver(2, this));
-        homeViewModel.backCard.observe(getViewLifecycleOwner(), new BackCardObserver(2, this));
+        homeViewModel.frontCard.observe(getViewLifecycleOwner(), new FrontCardObserver(this));
+        homeViewModel.backCard.observe(getViewLifecycleOwner(), new BackCardObserver(this));
         homeViewModel.selfieResult.observe(getViewLifecycleOwner(), new HomeEventObserver(1, this));
     }
 

@@ -6,11 +6,6 @@ import com.google.android.gms.tasks.OnFailureListener;
  * Face detection failure listener: hands the failure to the selfie screen.
  */
 public final class FaceDetectionFailureListener implements OnFailureListener {
-    public final int kind;
-
-    public FaceDetectionFailureListener(int kind) {
-        this.kind = kind;
-    }
 
     @Override
     public void onFailure(Exception e) {

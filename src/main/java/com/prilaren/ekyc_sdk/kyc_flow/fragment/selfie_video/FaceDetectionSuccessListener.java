@@ -6,20 +6,17 @@ import com.google.mlkit.vision.face.Face;
 import java.util.List;
 
 /**
- * Face detection success listener: hands the faces found to the selfie screen; target must be a
- * SelfieVideoFragment.
+ * Face detection success listener: hands the faces found to the selfie screen.
  */
 public final class FaceDetectionSuccessListener implements OnSuccessListener<List<Face>> {
-    public final int kind;
-    public final Object target;
+    public final SelfieVideoFragment target;
 
-    public FaceDetectionSuccessListener(int kind, Object target) {
-        this.kind = kind;
+    public FaceDetectionSuccessListener(SelfieVideoFragment target) {
         this.target = target;
     }
 
     @Override
     public void onSuccess(List<Face> faces) {
-        SelfieVideoFragment.onFacesDetected((SelfieVideoFragment) target, faces);
+        SelfieVideoFragment.onFacesDetected(target, faces);
     }
 }

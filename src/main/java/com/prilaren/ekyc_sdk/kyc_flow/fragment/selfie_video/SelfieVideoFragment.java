@@ -305,7 +305,7 @@ public class SelfieVideoFragment
   
   private void detectFace(InputImage image)
   {
-    this.detector.process(image).addOnSuccessListener(new FaceDetectionSuccessListener(3, this)).addOnFailureListener(new FaceDetectionFailureListener(3));
+    this.detector.process(image).addOnSuccessListener(new FaceDetectionSuccessListener(this)).addOnFailureListener(new FaceDetectionFailureListener());
   }
   
   private void events()
