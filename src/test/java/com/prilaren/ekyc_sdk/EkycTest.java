@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
-/** E1 user id and E2 encryption, through Ekyc as a host app calls it. */
+/** The user id and encryption, through Ekyc as a host app calls it. */
 @RunWith(RobolectricTestRunner.class)
 public class EkycTest {
 

@@ -49,7 +49,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** E3–E6: the flow newKYC starts, from the Home screen's buttons to the activity result. */
+/** The flow newKYC starts, from the Home screen's buttons to the activity result. */
 @RunWith(RobolectricTestRunner.class)
 public class KycFlowTest {
 
