@@ -24,7 +24,6 @@ import com.prilaren.ekyc_sdk.databinding.FragmentSelfieVideoBinding;
 import com.prilaren.ekyc_sdk.kyc_flow.home.view_model.HomeViewModel;
 import com.prilaren.ekyc_sdk.kyc_flow.utility.SelfieDialogCountdown;
 import com.otaliastudios.cameraview.CameraListener;
-import com.otaliastudios.cameraview.CameraView;
 import com.otaliastudios.cameraview.VideoResult;
 
 import com.google.mlkit.vision.common.InputImage;
@@ -36,7 +35,6 @@ import com.google.mlkit.vision.face.FaceLandmark;
 import com.otaliastudios.cameraview.CameraException;
 import com.otaliastudios.cameraview.controls.Mode;
 import com.otaliastudios.cameraview.frame.Frame;
-import com.otaliastudios.cameraview.frame.FrameProcessor;
 
 import java.io.File;
 import java.io.IOException;
@@ -82,34 +80,16 @@ public class SelfieVideoFragment
   
   private void initialization()
   {
-    Object sampleDir = new StringBuilder();
-    ((StringBuilder)sampleDir).append(getContext().getFilesDir());
-    ((StringBuilder)sampleDir).append("/sample");
-    sampleDir = new File(((StringBuilder)sampleDir).toString());
-    Object croppedFile = new StringBuilder();
-    ((StringBuilder)croppedFile).append(((File)sampleDir).getAbsolutePath());
-    ((StringBuilder)croppedFile).append("/video.mp4");
+    File sampleDir = new File(getContext().getFilesDir() + "/sample");
     // Only video.mp4 is kept in a field. The other four files are just created empty here, and any
     // creation failure is only logged.
-    this.file = new File(((StringBuilder)croppedFile).toString());
-    croppedFile = new StringBuilder();
-    ((StringBuilder)croppedFile).append(((File)sampleDir).getAbsolutePath());
-    ((StringBuilder)croppedFile).append("/croppedVideo.mp4");
-    croppedFile = new File(((StringBuilder)croppedFile).toString());
-    Object compressedFile = new StringBuilder();
-    ((StringBuilder)compressedFile).append(((File)sampleDir).getAbsolutePath());
-    ((StringBuilder)compressedFile).append("/flippedVideo.mp4");
-    Object flippedFile = new File(((StringBuilder)compressedFile).toString());
-    compressedFile = new StringBuilder();
-    ((StringBuilder)compressedFile).append(((File)sampleDir).getAbsolutePath());
-    ((StringBuilder)compressedFile).append("/scaledVideo.mp4");
-    Object scaledFile = new File(((StringBuilder)compressedFile).toString());
-    StringBuilder compressedPath = new StringBuilder();
-    compressedPath.append(((File)sampleDir).getAbsolutePath());
-    compressedPath.append("/compressedVideo.mp4");
-    compressedFile = new File(compressedPath.toString());
-    if (!((File)sampleDir).exists()) {
-      ((File)sampleDir).mkdir();
+    this.file = new File(sampleDir.getAbsolutePath() + "/video.mp4");
+    File croppedFile = new File(sampleDir.getAbsolutePath() + "/croppedVideo.mp4");
+    File flippedFile = new File(sampleDir.getAbsolutePath() + "/flippedVideo.mp4");
+    File scaledFile = new File(sampleDir.getAbsolutePath() + "/scaledVideo.mp4");
+    File compressedFile = new File(sampleDir.getAbsolutePath() + "/compressedVideo.mp4");
+    if (!sampleDir.exists()) {
+      sampleDir.mkdir();
     }
     if (!this.file.exists()) {
       try
@@ -121,40 +101,40 @@ public class SelfieVideoFragment
         e.printStackTrace();
       }
     }
-    if (!((File)croppedFile).exists()) {
+    if (!croppedFile.exists()) {
       try
       {
-        ((File)croppedFile).createNewFile();
+        croppedFile.createNewFile();
       }
       catch (IOException e)
       {
         e.printStackTrace();
       }
     }
-    if (!((File)flippedFile).exists()) {
+    if (!flippedFile.exists()) {
       try
       {
-        ((File)flippedFile).createNewFile();
+        flippedFile.createNewFile();
       }
       catch (IOException e)
       {
         e.printStackTrace();
       }
     }
-    if (!((File)scaledFile).exists()) {
+    if (!scaledFile.exists()) {
       try
       {
-        ((File)scaledFile).createNewFile();
+        scaledFile.createNewFile();
       }
       catch (IOException e)
       {
         e.printStackTrace();
       }
     }
-    if (!((File)compressedFile).exists()) {
+    if (!compressedFile.exists()) {
       try
       {
-        ((File)compressedFile).createNewFile();
+        compressedFile.createNewFile();
       }
       catch (IOException e)
       {
@@ -169,8 +149,7 @@ public class SelfieVideoFragment
     this.binding.camera.setMode(Mode.VIDEO);
     this.binding.camera.setFacing(Facing.FRONT);
     this.binding.camera.setAudio(Audio.OFF);
-    CameraView camera = this.binding.camera;
-    CameraListener listener = new CameraListener()
+    this.binding.camera.addCameraListener(new CameraListener()
     {
       @Override
       public void onCameraError(CameraException exception)
@@ -191,12 +170,11 @@ public class SelfieVideoFragment
       {
         super.onVideoTaken(result);
         SelfieVideoFragment.this.homeViewModel.setSelfieVideoResult(result);
-        SelfieVideoFragment fragment = SelfieVideoFragment.this;
         // Set before timerDone is checked. onFinish does the mirror image, so whichever of the two
         // finishes second runs the teardown.
-        fragment.recordingDone = true;
+        SelfieVideoFragment.this.recordingDone = true;
         // leave only when both the recording and the countdown are finished
-        if (fragment.timerDone)
+        if (SelfieVideoFragment.this.timerDone)
         {
           // Same teardown as in the timer's onFinish; keep the two in step.
           SelfieVideoFragment.this.binding.camera.close();
@@ -206,20 +184,17 @@ public class SelfieVideoFragment
           SelfieVideoFragment.this.homeViewModel.backable.setValue(Boolean.TRUE);
         }
       }
-    };
-    camera.addCameraListener(listener);
-    CameraView frameCamera = this.binding.camera;
-    FrameProcessor frameProcessor = frame -> processFrame(frame);
-    frameCamera.addFrameProcessor(frameProcessor);
+    });
+    this.binding.camera.addFrameProcessor(frame -> processFrame(frame));
   }
   
-  private void processFaces(List faceList)
+  private void processFaces(List<Face> faceList)
   {
     // Only frames with exactly one face count. Zero or several faces are ignored, and detection
     // goes on with later frames.
     if (faceList.size() == 1)
     {
-      PointF landmarkPoint = ((Face)faceList.get(0)).getLandmark(FaceLandmark.LEFT_EYE).getPosition();
+      PointF landmarkPoint = faceList.get(0).getLandmark(FaceLandmark.LEFT_EYE).getPosition();
       // the landmark must lie inside one of the two target areas
       if (!((landmarkPoint.x > 140.0F) && (landmarkPoint.x < 300.0F) && (landmarkPoint.y > 290.0F) && (landmarkPoint.y < 620.0F)))
       {
@@ -273,11 +248,9 @@ public class SelfieVideoFragment
   @Override
   public void startVideo()
   {
-    CameraView camera = this.binding.camera;
-    File videoFile = this.file;
     // Records into this.file for at most 9000 ms (9 s). The result arrives in onVideoTaken of the
     // listener added in initialization.
-    camera.takeVideoSnapshot(videoFile, 9000);
+    this.binding.camera.takeVideoSnapshot(this.file, 9000);
   }
   
   public static void openRecordStep(SelfieVideoFragment fragment)
@@ -298,7 +271,7 @@ public class SelfieVideoFragment
     ignoreDetectionFailure(e);
   }
   
-  public static void onFacesDetected(SelfieVideoFragment fragment, List faceList)
+  public static void onFacesDetected(SelfieVideoFragment fragment, List<Face> faceList)
   {
     fragment.processFaces(faceList);
   }
@@ -346,10 +319,9 @@ public class SelfieVideoFragment
   public void getvisibleFaceDetected()
   {
     this.faceDetectedHandler = new Handler();
-    Runnable recordStepRunnable = () -> openRecordStep(this);
-    this.faceDetectedRunnable = recordStepRunnable;
+    this.faceDetectedRunnable = () -> openRecordStep(this);
     // The record step follows 800 ms after the face is found.
-    this.faceDetectedHandler.postDelayed(recordStepRunnable, 800L);
+    this.faceDetectedHandler.postDelayed(this.faceDetectedRunnable, 800L);
   }
   
   @Override
