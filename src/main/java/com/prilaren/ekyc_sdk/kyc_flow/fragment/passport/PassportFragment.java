@@ -121,18 +121,12 @@ public class PassportFragment
   
   private void initialization()
   {
-    Object sampleDir = new StringBuilder();
-    ((StringBuilder)sampleDir).append(getContext().getFilesDir());
-    ((StringBuilder)sampleDir).append("/sample");
     // Resolves to <filesDir>/sample. mkdir below creates only this one level, which works because
     // filesDir is the parent.
-    sampleDir = new File(((StringBuilder)sampleDir).toString());
-    StringBuilder passportPath = new StringBuilder();
-    passportPath.append(((File)sampleDir).getAbsolutePath());
-    passportPath.append("/passport.jpg");
-    this.file = new File(passportPath.toString());
-    if (!((File)sampleDir).exists()) {
-      ((File)sampleDir).mkdir();
+    File sampleDir = new File(getContext().getFilesDir() + "/sample");
+    this.file = new File(sampleDir.getAbsolutePath() + "/passport.jpg");
+    if (!sampleDir.exists()) {
+      sampleDir.mkdir();
     }
     if (!this.file.exists()) {
       try
@@ -152,8 +146,7 @@ public class PassportFragment
     this.binding.camera.setAutoFocusResetDelay(0L);
     this.binding.camera.setHdr(Hdr.OFF);
     this.binding.camera.setFilter(null);
-    CameraView camera = this.binding.camera;
-    camera.startAutoFocus(camera.getWidth() / 2, this.binding.camera.getHeight() / 2);
+    this.binding.camera.startAutoFocus(this.binding.camera.getWidth() / 2, this.binding.camera.getHeight() / 2);
     this.binding.camera.setPreviewFrameRate(1.0F);
     this.binding.camera.setAudio(Audio.OFF);
     cameraEvents();
