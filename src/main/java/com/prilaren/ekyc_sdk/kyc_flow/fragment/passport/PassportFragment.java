@@ -155,9 +155,9 @@ public class PassportFragment
   
   private void onCaptureClick(View view)
   {
-    // 8 is View.GONE. The button is hidden so that only one countdown can start, and nothing here
+    // The button is hidden so that only one countdown can start, and nothing here
     // shows it again.
-    this.binding.imageCapture.setVisibility(8);
+    this.binding.imageCapture.setVisibility(View.GONE);
     this.dialogCountdown.showImageDialog();
   }
   
@@ -168,9 +168,9 @@ public class PassportFragment
     try
     {
       // Takes the Base64 copy of the plain file before the next two lines overwrite the file with
-      // encrypted bytes. Swapping the order would encode the encrypted data. Flag 2 is
+      // encrypted bytes. Swapping the order would encode the encrypted data. The flag is
       // Base64.NO_WRAP, so the string has no line breaks.
-      this.homeViewModel.setPassportEncoded(Base64.encodeToString(Utility.fileToBytes(this.file), 2));
+      this.homeViewModel.setPassportEncoded(Base64.encodeToString(Utility.fileToBytes(this.file), Base64.NO_WRAP));
       byte[] fileBytes = Utility.fileToBytes(this.file);
       Utility.bytesToFile(Crypto.encrypt(fileBytes), this.file);
       this.homeViewModel.setPassportFile(this.file);

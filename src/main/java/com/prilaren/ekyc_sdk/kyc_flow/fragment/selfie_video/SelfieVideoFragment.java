@@ -205,9 +205,9 @@ public class SelfieVideoFragment
           return;
         }
       }
-      this.binding.imageFaceDetected.setVisibility(0);
-      this.binding.imageLeft.setVisibility(0);
-      this.binding.imageRight.setVisibility(0);
+      this.binding.imageFaceDetected.setVisibility(View.VISIBLE);
+      this.binding.imageLeft.setVisibility(View.VISIBLE);
+      this.binding.imageRight.setVisibility(View.VISIBLE);
       // Guarded so the delayed record step is scheduled, and the detector closed, only once, even
       // if results from frames already in flight arrive later.
       if (this.stepOne)
@@ -260,10 +260,10 @@ public class SelfieVideoFragment
   
   private void analyzeAnimation(Bitmap bitmap)
   {
-    this.binding.preview.setVisibility(0);
+    this.binding.preview.setVisibility(View.VISIBLE);
     this.binding.preview.setImageBitmap(bitmap);
-    this.binding.textDetecting.setVisibility(0);
-    this.binding.btnRecord.setVisibility(8);
+    this.binding.textDetecting.setVisibility(View.VISIBLE);
+    this.binding.btnRecord.setVisibility(View.GONE);
   }
   
   public static void onDetectionFailure(Exception e)
@@ -300,8 +300,8 @@ public class SelfieVideoFragment
   
   private void showRecordStep()
   {
-    this.binding.linearStepOne.setVisibility(8);
-    this.binding.linearRecord.setVisibility(0);
+    this.binding.linearStepOne.setVisibility(View.GONE);
+    this.binding.linearRecord.setVisibility(View.VISIBLE);
     // faceDetectedHandler exists only after getvisibleFaceDetected has run, so this must not run
     // before a face was found.
     this.faceDetectedHandler.removeCallbacks(this.faceDetectedRunnable);
@@ -313,7 +313,7 @@ public class SelfieVideoFragment
   {
     // Starts a 6-second countdown; see reverseTimer for the resulting timing.
     reverseTimer(6, this.binding.progress);
-    this.binding.linearArrowToggle.setVisibility(0);
+    this.binding.linearArrowToggle.setVisibility(View.VISIBLE);
   }
   
   public void getvisibleFaceDetected()
@@ -402,7 +402,7 @@ public class SelfieVideoFragment
         if (SelfieVideoFragment.this.count >= 0)
         {
           // Below API 26 the shown number is count + 1.
-          SelfieVideoFragment.this.binding.textCount.setText(String.valueOf(SelfieVideoFragment.this.count + (Build.VERSION.SDK_INT < 26 ? 1 : 0)));
+          SelfieVideoFragment.this.binding.textCount.setText(String.valueOf(SelfieVideoFragment.this.count + (Build.VERSION.SDK_INT < Build.VERSION_CODES.O ? 1 : 0)));
           // Counts 0–2 use the first instruction flags and counts 3 and up use the second. The
           // arguments are parsed from the bundle again on every tick.
           if (SelfieVideoFragment.this.count <= 2)
@@ -438,7 +438,7 @@ public class SelfieVideoFragment
         }
         // Progress is 6 − secondsLeft, plus 2 below API 26. For example, secondsLeft 4 gives 2 (4
         // below API 26).
-        progressBar.setProgress(6 - secondsLeft + (Build.VERSION.SDK_INT >= 26 ? 0 : 2));
+        progressBar.setProgress(6 - secondsLeft + (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? 0 : 2));
       }
     };
     this.countDownTimer.start();
