@@ -29,13 +29,13 @@ public interface Api {
     @Multipart
     @POST
     Call<UploadImageModel> uploadNricImage(@Url String path, @Header("Authorization") String authorization,
-                                             @Part MultipartBody.Part frontImage, @Part MultipartBody.Part backImages,
+                                             @Part MultipartBody.Part frontImage, @Part MultipartBody.Part backImage,
                                              @Part("id") RequestBody id);
 
     @Multipart
     @POST
     Call<UploadImageModel> uploadPassportImage(@Url String path, @Header("Authorization") String authorization,
-                                                 @Part MultipartBody.Part image, @Part("passport_details") RequestBody passportno,
+                                                 @Part MultipartBody.Part image, @Part("passport_details") RequestBody passportDetails,
                                                  @Part("id") RequestBody id);
 
     @GET

@@ -41,17 +41,17 @@ public class ServerCall {
                 .create(Api.class);
     }
 
-    public Call<UploadImageModel> uploadVideo(String auth, MultipartBody.Part image, RequestBody id) {
-        return this.api.uploadVideo(ApiProperties.getProperty("upload_video_path"), auth, image, id);
+    public Call<UploadImageModel> uploadVideo(String auth, MultipartBody.Part video, RequestBody id) {
+        return this.api.uploadVideo(ApiProperties.getProperty("upload_video_path"), auth, video, id);
     }
 
 
-    public Call<UploadImageModel> uploadNricImage(String auth, MultipartBody.Part image1, MultipartBody.Part image2, RequestBody id) {
-        return this.api.uploadNricImage(ApiProperties.getProperty("upload_image_path"), auth, image1, image2, id);
+    public Call<UploadImageModel> uploadNricImage(String auth, MultipartBody.Part frontImage, MultipartBody.Part backImage, RequestBody id) {
+        return this.api.uploadNricImage(ApiProperties.getProperty("upload_image_path"), auth, frontImage, backImage, id);
     }
 
-    public Call<UploadImageModel> uploadPassportImage(String auth, MultipartBody.Part image, RequestBody passportNo, RequestBody id) {
-        return this.api.uploadPassportImage(ApiProperties.getProperty("upload_image_path"), auth, image, passportNo, id);
+    public Call<UploadImageModel> uploadPassportImage(String auth, MultipartBody.Part image, RequestBody passportDetails, RequestBody id) {
+        return this.api.uploadPassportImage(ApiProperties.getProperty("upload_image_path"), auth, image, passportDetails, id);
     }
 
     public Single<GenerateUserIdModel> generateUserId(String auth) {

@@ -14,8 +14,8 @@ public final class FragmentClickListener implements View.OnClickListener {
     public final int classId;
     public final Fragment fragment;
 
-    public FragmentClickListener(Fragment fragment, int i) {
-        this.classId = i;
+    public FragmentClickListener(Fragment fragment, int classId) {
+        this.classId = classId;
         this.fragment = fragment;
     }
 
