@@ -115,12 +115,13 @@ public final class FragmentHomeBinding {
 
     /**
      * The inflater is always told not to attach, and attaching is done here with addView instead.
-     * When z is true, viewGroup must be non-null or addView throws a NullPointerException. When z
-     * is false, viewGroup only supplies layout parameters and may be null.
+     * When attachToParent is true, viewGroup must be non-null or addView throws a
+     * NullPointerException. When attachToParent is false, viewGroup only supplies layout parameters
+     * and may be null.
      */
-    public static FragmentHomeBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static FragmentHomeBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.fragment_home, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

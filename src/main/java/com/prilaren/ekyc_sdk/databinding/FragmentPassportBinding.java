@@ -41,11 +41,12 @@ public final class FragmentPassportBinding {
     }
 
     /**
-     * Attaches only through addView when z is true, and that path then needs a non-null viewGroup.
+     * Attaches only through addView when attachToParent is true, and that path then needs a
+     * non-null viewGroup.
      */
-    public static FragmentPassportBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static FragmentPassportBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.fragment_passport, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -105,12 +105,13 @@ public final class FragmentSelfieVideoBinding {
     }
 
     /**
-     * The inflater never attaches. When z is true the view is added with addView, which needs a
-     * non-null viewGroup. When z is false, viewGroup only provides layout parameters.
+     * The inflater never attaches. When attachToParent is true the view is added with addView, which
+     * needs a non-null viewGroup. When attachToParent is false, viewGroup only provides layout
+     * parameters.
      */
-    public static FragmentSelfieVideoBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static FragmentSelfieVideoBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.fragment_selfie_video, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -32,9 +32,9 @@ public final class ImgDialogCountdownBinding {
         return inflate(layoutInflater, null, false);
     }
 
-    public static ImgDialogCountdownBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static ImgDialogCountdownBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.img_dialog_countdown, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);
