@@ -62,7 +62,7 @@ public class PassportFragment
   
   private void cameraEvents()
   {
-    CameraListener listener = new CameraListener()
+    this.binding.camera.addCameraListener(new CameraListener()
     {
       private void saveCapturedBitmap(Bitmap bitmap)
       {
@@ -97,8 +97,7 @@ public class PassportFragment
       {
         super.onVideoTaken(result);
       }
-    };
-    this.binding.camera.addCameraListener(listener);
+    });
   }
   
   public static void handleCaptureClick(PassportFragment fragment, View view)
