@@ -86,7 +86,7 @@ public class HomeActivity extends BaseActivity {
         homeViewModel.loading.observe(this, aBoolean -> handleLoadingChanged(aBoolean));
         homeViewModel.loadingText.observe(this, s -> handleLoaderText(s));
         homeViewModel.dataUploaded.observe(this, b -> handleDataUploaded(b));
-        homeViewModel.resultRawResponse.observe(this, detectModel -> handleResult(detectModel));
+        homeViewModel.resultRawResponse.observe(this, result -> handleResult(result));
         homeViewModel.errorResult.observe(this, s -> handleError(s));
 
     }
