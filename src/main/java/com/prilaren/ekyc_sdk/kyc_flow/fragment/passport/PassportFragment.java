@@ -62,7 +62,7 @@ public class PassportFragment
   
   private void cameraEvents()
   {
-    CameraListener listener = new CameraListener()
+    this.binding.camera.addCameraListener(new CameraListener()
     {
       private void saveCapturedBitmap(Bitmap bitmap)
       {
@@ -97,8 +97,7 @@ public class PassportFragment
       {
         super.onVideoTaken(result);
       }
-    };
-    this.binding.camera.addCameraListener(listener);
+    });
   }
   
   public static void handleCaptureClick(PassportFragment fragment, View view)
@@ -121,18 +120,12 @@ public class PassportFragment
   
   private void initialization()
   {
-    Object sampleDir = new StringBuilder();
-    ((StringBuilder)sampleDir).append(getContext().getFilesDir());
-    ((StringBuilder)sampleDir).append("/sample");
     // Resolves to <filesDir>/sample. mkdir below creates only this one level, which works because
     // filesDir is the parent.
-    sampleDir = new File(((StringBuilder)sampleDir).toString());
-    StringBuilder passportPath = new StringBuilder();
-    passportPath.append(((File)sampleDir).getAbsolutePath());
-    passportPath.append("/passport.jpg");
-    this.file = new File(passportPath.toString());
-    if (!((File)sampleDir).exists()) {
-      ((File)sampleDir).mkdir();
+    File sampleDir = new File(getContext().getFilesDir() + "/sample");
+    this.file = new File(sampleDir.getAbsolutePath() + "/passport.jpg");
+    if (!sampleDir.exists()) {
+      sampleDir.mkdir();
     }
     if (!this.file.exists()) {
       try
@@ -152,8 +145,7 @@ public class PassportFragment
     this.binding.camera.setAutoFocusResetDelay(0L);
     this.binding.camera.setHdr(Hdr.OFF);
     this.binding.camera.setFilter(null);
-    CameraView camera = this.binding.camera;
-    camera.startAutoFocus(camera.getWidth() / 2, this.binding.camera.getHeight() / 2);
+    this.binding.camera.startAutoFocus(this.binding.camera.getWidth() / 2, this.binding.camera.getHeight() / 2);
     this.binding.camera.setPreviewFrameRate(1.0F);
     this.binding.camera.setAudio(Audio.OFF);
     cameraEvents();
@@ -162,9 +154,9 @@ public class PassportFragment
   
   private void onCaptureClick(View view)
   {
-    // 8 is View.GONE. The button is hidden so that only one countdown can start, and nothing here
+    // The button is hidden so that only one countdown can start, and nothing here
     // shows it again.
-    this.binding.imageCapture.setVisibility(8);
+    this.binding.imageCapture.setVisibility(View.GONE);
     this.dialogCountdown.showImageDialog();
   }
   
@@ -175,9 +167,9 @@ public class PassportFragment
     try
     {
       // Takes the Base64 copy of the plain file before the next two lines overwrite the file with
-      // encrypted bytes. Swapping the order would encode the encrypted data. Flag 2 is
+      // encrypted bytes. Swapping the order would encode the encrypted data. The flag is
       // Base64.NO_WRAP, so the string has no line breaks.
-      this.homeViewModel.setPassportEncoded(Base64.encodeToString(Utility.fileToBytes(this.file), 2));
+      this.homeViewModel.setPassportEncoded(Base64.encodeToString(Utility.fileToBytes(this.file), Base64.NO_WRAP));
       byte[] fileBytes = Utility.fileToBytes(this.file);
       Utility.bytesToFile(Crypto.encrypt(fileBytes), this.file);
       this.homeViewModel.setPassportFile(this.file);
