@@ -8,7 +8,7 @@ public interface IPayAidlInterface extends android.os.IInterface {
 
     /** Local-side IPC implementation stub class. */
     public static abstract class Stub extends android.os.Binder implements my.gov.sarawak.paybills.IPayAidlInterface {
-        private static final java.lang.String DESCRIPTOR = "my.gov.sarawak.my.gov.sarawak.paybills.IPayAidlInterface";
+        private static final java.lang.String DESCRIPTOR = "my.gov.sarawak.paybills.IPayAidlInterface";
 
         /** Construct the stub at attach it to the interface. */
         public Stub() {
