@@ -8,8 +8,8 @@ import android.view.View;
 public final class OcrBackClick implements View.OnClickListener {
   public final OCRScanner scanner;
 
-  public OcrBackClick(OCRScanner OCRScanner) {
-    this.scanner = OCRScanner;
+  public OcrBackClick(OCRScanner scanner) {
+    this.scanner = scanner;
   }
 
   @Override

@@ -8,8 +8,8 @@ import java.util.Objects;
 public final class OcrPermissionHandler implements ActivityResultCallback {
   public final OCRScanner scanner;
 
-  public OcrPermissionHandler(OCRScanner OCRScanner) {
-    this.scanner = OCRScanner;
+  public OcrPermissionHandler(OCRScanner scanner) {
+    this.scanner = scanner;
   }
 
   @Override

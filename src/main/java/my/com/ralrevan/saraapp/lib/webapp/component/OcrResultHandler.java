@@ -8,8 +8,8 @@ import com.google.android.gms.tasks.OnSuccessListener;
 public final class OcrResultHandler implements OnSuccessListener {
   public final OCRScanner scanner;
 
-  public OcrResultHandler(OCRScanner OCRScanner) {
-    this.scanner = OCRScanner;
+  public OcrResultHandler(OCRScanner scanner) {
+    this.scanner = scanner;
   }
 
   @Override

@@ -8,8 +8,8 @@ import android.view.View;
 public final class QrBackClick implements View.OnClickListener {
   public final QRScanner scanner;
 
-  public QrBackClick(QRScanner QRScanner) {
-    this.scanner = QRScanner;
+  public QrBackClick(QRScanner scanner) {
+    this.scanner = scanner;
   }
 
   @Override

@@ -10,8 +10,8 @@ import android.view.View;
 public final class QrImageClickListener implements View.OnClickListener {
   public final QRScanner scanner;
 
-  public QrImageClickListener(QRScanner QRScanner) {
-    this.scanner = QRScanner;
+  public QrImageClickListener(QRScanner scanner) {
+    this.scanner = scanner;
   }
 
   @Override

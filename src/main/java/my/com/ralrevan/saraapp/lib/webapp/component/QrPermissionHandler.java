@@ -8,8 +8,8 @@ import java.util.Objects;
 public final class QrPermissionHandler implements ActivityResultCallback {
   public final QRScanner scanner;
 
-  public QrPermissionHandler(QRScanner QRScanner) {
-    this.scanner = QRScanner;
+  public QrPermissionHandler(QRScanner scanner) {
+    this.scanner = scanner;
   }
 
   @Override

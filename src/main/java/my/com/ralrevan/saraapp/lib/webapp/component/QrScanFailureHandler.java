@@ -7,8 +7,8 @@ import com.google.android.gms.tasks.OnFailureListener;
 public final class QrScanFailureHandler implements OnFailureListener {
   public final QRScanner scanner;
 
-  public QrScanFailureHandler(QRScanner QRScanner) {
-    this.scanner = QRScanner;
+  public QrScanFailureHandler(QRScanner scanner) {
+    this.scanner = scanner;
   }
 
   @Override

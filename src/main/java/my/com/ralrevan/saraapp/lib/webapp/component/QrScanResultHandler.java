@@ -13,8 +13,8 @@ import com.google.android.gms.tasks.OnSuccessListener;
 public final class QrScanResultHandler implements OnSuccessListener {
   public final QRScanner scanner;
 
-  public QrScanResultHandler(QRScanner QRScanner) {
-    this.scanner = QRScanner;
+  public QrScanResultHandler(QRScanner scanner) {
+    this.scanner = scanner;
   }
 
   @Override
