@@ -14,7 +14,7 @@ public class ImageCompress {
         int quality = 100;
         try {
             bmp = Utility.rotateBitmap(bmp, orientation);
-            bmp = ThumbnailUtils.extractThumbnail((Bitmap)bmp, reqWidth, reqHeight);
+            bmp = ThumbnailUtils.extractThumbnail(bmp, reqWidth, reqHeight);
 
             float shrunkWidth = 720.0f / reqHeight * bmp.getWidth();
             float shrunkHeight = 1280.0f / reqWidth * bmp.getHeight();

@@ -22,7 +22,6 @@ import com.prilaren.ekyc_sdk.kyc_flow.utility.ImageCompress;
 import com.prilaren.ekyc_sdk.kyc_flow.utility.ImgDialogCountdown;
 import com.prilaren.ekyc_sdk.kyc_flow.utility.Utility;
 import com.otaliastudios.cameraview.CameraListener;
-import com.otaliastudios.cameraview.CameraView;
 import com.otaliastudios.cameraview.controls.Audio;
 import com.otaliastudios.cameraview.PictureResult;
 import com.otaliastudios.cameraview.VideoResult;
@@ -153,8 +152,7 @@ public class BackCardFragment extends Fragment implements ImgDialogCountdown.Cou
     @Override
     public void countDownClose() {
         // Schedules a picture snapshot on the camera engine
-        CameraView camera = binding.camera;
-        camera.takePictureSnapshot();
+        binding.camera.takePictureSnapshot();
     }
 
     /*

@@ -20,7 +20,6 @@ import com.prilaren.ekyc_sdk.kyc_flow.utility.Crypto;
 import com.prilaren.ekyc_sdk.kyc_flow.utility.ImageCompress;
 import com.prilaren.ekyc_sdk.kyc_flow.utility.ImgDialogCountdown;
 import com.prilaren.ekyc_sdk.kyc_flow.utility.Utility;
-import com.otaliastudios.cameraview.CameraView;
 import com.otaliastudios.cameraview.controls.Audio;
 import com.otaliastudios.cameraview.PictureResult;
 import com.otaliastudios.cameraview.VideoResult;
@@ -186,8 +185,7 @@ public class PassportFragment
   @Override
   public void countDownClose()
   {
-    CameraView camera = this.binding.camera;
-    camera.takePictureSnapshot();
+    this.binding.camera.takePictureSnapshot();
   }
   
   @Override
