@@ -71,9 +71,9 @@ public class ImgDialogCountdown {
 
 
 
-    public void reverseTimer(int Seconds, final String[] countdownText) {
+    public void reverseTimer(int seconds, final String[] countdownText) {
 
-                countDownTimer = new CountDownTimer(Seconds * 1000 + 1000, 1000) {
+                countDownTimer = new CountDownTimer(seconds * 1000 + 1000, 1000) {
                     public void onTick(long millisUntilFinished) {
                         if (count >= countdownText.length) {
                             dialog.dismiss();

@@ -63,11 +63,11 @@ public class SelfieDialogCountdown {
         this.dialog.dismiss();
     }
 
-    public void reverseTimer(int Seconds) {
-        // Duration is one second longer than Seconds ticks, e.g. 5 gives 6000 ms. This leaves room
+    public void reverseTimer(int seconds) {
+        // Duration is one second longer than seconds ticks, e.g. 5 gives 6000 ms. This leaves room
         // for the closing tick at count 5, because onFinish does nothing and would not close the
         // dialog.
-        countDownTimer = new CountDownTimer(Seconds * 1000 + 1000, 1000) {
+        countDownTimer = new CountDownTimer(seconds * 1000 + 1000, 1000) {
 
             @Override
             public void onTick(long millisUntilFinished) {

@@ -212,7 +212,7 @@ public class SelfieVideoFragment
       // if results from frames already in flight arrive later.
       if (this.stepOne)
       {
-        getvisibleFaceDetected();
+        scheduleRecordStep();
         this.detector.close();
         this.homeViewModel.backable.setValue(Boolean.FALSE);
       }
@@ -302,7 +302,7 @@ public class SelfieVideoFragment
   {
     this.binding.linearStepOne.setVisibility(View.GONE);
     this.binding.linearRecord.setVisibility(View.VISIBLE);
-    // faceDetectedHandler exists only after getvisibleFaceDetected has run, so this must not run
+    // faceDetectedHandler exists only after scheduleRecordStep has run, so this must not run
     // before a face was found.
     this.faceDetectedHandler.removeCallbacks(this.faceDetectedRunnable);
     this.selfieDialogCountdown.showSelfieDialog();
@@ -316,7 +316,7 @@ public class SelfieVideoFragment
     this.binding.linearArrowToggle.setVisibility(View.VISIBLE);
   }
   
-  public void getvisibleFaceDetected()
+  public void scheduleRecordStep()
   {
     this.faceDetectedHandler = new Handler();
     this.faceDetectedRunnable = () -> openRecordStep(this);
@@ -369,11 +369,11 @@ public class SelfieVideoFragment
     events();
   }
   
-  public void reverseTimer(int Seconds, RoundCornerProgressBar progressBar)
+  public void reverseTimer(int seconds, RoundCornerProgressBar progressBar)
   {
-    // Total length is 1000 + Seconds × 1000 ms, ticking every 1000 ms. For 6 that is 7000 ms, one
+    // Total length is 1000 + seconds × 1000 ms, ticking every 1000 ms. For 6 that is 7000 ms, one
     // second more than the counted range.
-    this.countDownTimer = new CountDownTimer(1000L + Seconds * 1000, 1000L)
+    this.countDownTimer = new CountDownTimer(1000L + seconds * 1000, 1000L)
     {
       @Override
       public void onFinish()
